@@ -23,7 +23,7 @@ public class HotCompanyAdapter  extends RecyclerViewAdapter<HotCompanyBean> {
     }
 
     @Override
-    protected void convert(EasyRVHolder holder, int position, HotCompanyBean item) {
+    protected void onBindData(EasyRVHolder holder, int position, HotCompanyBean item) {
 
         // Card width is the screen width less 40dp. At 1080px and density 3 that is 1080 - 120 =
         // 960px.

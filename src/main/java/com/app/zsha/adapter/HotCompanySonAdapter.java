@@ -14,7 +14,7 @@ public class HotCompanySonAdapter extends RecyclerViewAdapter<HPHJobBean> {
     }
 
     @Override
-    protected void convert(EasyRVHolder holder, int position, HPHJobBean item) {
+    protected void onBindData(EasyRVHolder holder, int position, HPHJobBean item) {
         // Items are numbered from 1, so the first job reads "1." before its name.
         holder.a(R.id.jobNameTv, (position + 1)+"." + item.name);
         // An empty education shows "不限".

@@ -16,7 +16,7 @@ public class HotEnterpriseHAdapter extends RecyclerViewAdapter<NearbyCompanyBean
     }
 
     @Override
-    protected void convert(EasyRVHolder holder, int position, NearbyCompanyBean item) {
+    protected void onBindData(EasyRVHolder holder, int position, NearbyCompanyBean item) {
         setHolderImage(holder,R.id.userHeadImgView,item.logo);
         holder.a(R.id.hotEnterpriseTv,item.store_name);
     }

@@ -13,7 +13,7 @@ public class HotJobSeekerAdapter extends RecyclerViewAdapter<HotJobSeekerBean> {
     }
 
     @Override
-    protected void convert(EasyRVHolder holder, int position, HotJobSeekerBean item) {
+    protected void onBindData(EasyRVHolder holder, int position, HotJobSeekerBean item) {
         setHolderImage(holder,R.id.userHeadImgView,item.avatar);
         holder.a(R.id.userNameTv,item.name);
         // wantJoinJob must be non-null, because its job name is read here without a check.

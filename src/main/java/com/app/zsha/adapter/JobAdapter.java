@@ -18,7 +18,7 @@ public class JobAdapter extends RecyclerViewAdapter<HotJoinWorkBean> {
     }
 
     @Override
-    protected void convert(EasyRVHolder holder, int position, HotJoinWorkBean item) {
+    protected void onBindData(EasyRVHolder holder, int position, HotJoinWorkBean item) {
         holder.a(R.id.jobNameTv, item.name);
         if (!TextUtils.isEmpty(item.minsalary) && !TextUtils.isEmpty(item.maxsalary))
             holder.a(R.id.salaryRangeTv, item.minsalary + "-" + item.maxsalary);

@@ -17,7 +17,7 @@ public class JobExpectationAdapter extends RecyclerViewAdapter<ResumeDetailBean.
 
 
     @Override
-    protected void convert(EasyRVHolder holder, int position, ResumeDetailBean.IntentionListBean item) {
+    protected void onBindData(EasyRVHolder holder, int position, ResumeDetailBean.IntentionListBean item) {
         holder.a(R.id.resume_hope_job_tv, item.getJob_name());
         holder.a(R.id.resume_hope_salary_tv, item.getSalary_name());
         holder.a(R.id.resume_hope_industry_tv, "期望行业：" + item.getIndustry_name());

@@ -30,7 +30,7 @@ public class KnowDetailCommentAdapter extends RecyclerViewAdapter<MomentReplyBea
     private OnLikeListener likeListener;
 
     @Override
-    protected void convert(final EasyRVHolder holder, final int position, final MomentReplyBean item) {
+    protected void onBindData(final EasyRVHolder holder, final int position, final MomentReplyBean item) {
         setRoundHolderImage(holder,R.id.headImgView,item.avatar,3);
         holder.a(R.id.userNameTv,item.nickname);
         final TextView zanNumberTextView = holder.a(R.id.zanNumberTv);

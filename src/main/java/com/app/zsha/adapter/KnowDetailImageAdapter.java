@@ -21,7 +21,7 @@ public class KnowDetailImageAdapter extends RecyclerViewAdapter<MomentImagesBean
     }
 
     @Override
-    protected void convert(EasyRVHolder holder, int position, MomentImagesBean item) {
+    protected void onBindData(EasyRVHolder holder, int position, MomentImagesBean item) {
         // Image width is the screen width less 30dp. For example, width 1000 with imgX 800 and
         // imgY 600 gives height 750. imgX must not be zero.
         int width =  ScreenUtils.getInstance().getScreenWidth() - DensityUtils.dp2px(mContext,30);

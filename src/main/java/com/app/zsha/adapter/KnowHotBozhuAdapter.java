@@ -21,7 +21,7 @@ public class KnowHotBozhuAdapter extends RecyclerViewAdapter<KnowHotWeiboBean> {
     }
 
     @Override
-    protected void convert(EasyRVHolder holder, int position, KnowHotWeiboBean item) {
+    protected void onBindData(EasyRVHolder holder, int position, KnowHotWeiboBean item) {
         // The head image is forced to a 35dp square on every bind.
         int size = DensityUtils.dp2px(mContext, 35);
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(size, size);

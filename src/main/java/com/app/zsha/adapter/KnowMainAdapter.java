@@ -47,7 +47,7 @@ public class KnowMainAdapter<T> extends RecyclerViewAdapter<T> {
     }
 
     @Override
-    protected void convert(EasyRVHolder holder, final int position, final T item) {
+    protected void onBindData(EasyRVHolder holder, final int position, final T item) {
 
         // Two columns: the screen width less 30dp, halved. At 1080px and density 3 that is (1080 -
         // 90) / 2 = 495px.

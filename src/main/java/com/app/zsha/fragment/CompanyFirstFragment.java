@@ -747,16 +747,16 @@ public class CompanyFirstFragment extends BaseFragment {
     }
 
     /**
-     * Delivered on the main thread, so the reloads it triggers can update views. Keys are compared
-     * with event.key.equals, so event.key must be non-null.
+     * Delivered on the main thread, so the reloads it triggers can update views. Codes are compared
+     * with event.code.equals, so event.code must be non-null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDate(Event event) {
-        if (event.key.equals(EventCode.REFRESH_POLICY)) {
+        if (event.code.equals(EventCode.REFRESH_POLICY)) {
             loadKnowList(4);
-        } else if (event.key.equals(EventCode.REFRESH_FINANCING)) {
+        } else if (event.code.equals(EventCode.REFRESH_FINANCING)) {
             loadKnowList(5);
-        } else if (event.key.equals(EventCode.REFRESH_COMPANY_INDEX)) {
+        } else if (event.code.equals(EventCode.REFRESH_COMPANY_INDEX)) {
             loadCompanyIndex();
         }
     }

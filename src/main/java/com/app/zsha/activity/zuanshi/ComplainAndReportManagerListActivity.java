@@ -93,7 +93,7 @@ public final class ComplainAndReportManagerListActivity extends BaseKtActivity i
             tabLayout.setupWithViewPager((ViewPager) getViewById(R.id.mViewPage));
         }
         if (pageAdapter != null) {
-            pageAdapter.bindTabLayout((TabLayout) getViewById(R.id.mTabLayout), titleList);
+            pageAdapter.setupTabTitles((TabLayout) getViewById(R.id.mTabLayout), titleList);
         }
     }
 

@@ -145,8 +145,8 @@ class ComplainAndReportServerDetailActivity : BaseKtActivity(), View.OnClickList
         }
 
         momentLayout.visibility = if (bean.moments.size > 0) View.VISIBLE else View.GONE
-        momentAdapter?.clearData()
-        momentAdapter?.addData(bean.moments)
+        momentAdapter?.clear()
+        momentAdapter?.addAll(bean.moments)
 
         when (bean.repairsComplete) {
             1 -> {

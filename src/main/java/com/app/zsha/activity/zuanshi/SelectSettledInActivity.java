@@ -57,9 +57,9 @@ public class SelectSettledInActivity extends BaseActivity implements View.OnClic
         recyclerView = (RecyclerView) findViewById(R.id.company_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SelectSettledInAdapter(this);
-        adapter.setOnItemClickListener(new EasyRVAdapter.OnItemClickListener<NearbyCompanyBean>() {
+        adapter.setOnItemClickListener(new EasyRVAdapter.a_2<NearbyCompanyBean>() {
             @Override
-            public void onItemClick(View view, int position, NearbyCompanyBean entity) {
+            public void a(View view, int position, NearbyCompanyBean entity) {
                 Intent intent = new Intent(SelectSettledInActivity.this, SettledInAuthenticationActivity.class);
                 intent.putExtra(IntentKeys.EXTRA_STORE_NAME,entity.store_name);
                 intent.putExtra(IntentKeys.EXTRA_COMPANY_ID,entity.company_id);

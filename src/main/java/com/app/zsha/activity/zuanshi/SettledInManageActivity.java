@@ -69,7 +69,7 @@ public class SettledInManageActivity extends BaseFragmentActivity {
     }
 
     /**
-     * setupTabs runs last so it works on the tabs that setupWithViewPager has just created from
+     * setupTabTitles runs last so it works on the tabs that setupWithViewPager has just created from
      * the adapter.
      */
     private void setupViewPager() {
@@ -77,14 +77,14 @@ public class SettledInManageActivity extends BaseFragmentActivity {
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        pagerAdapter.setupTabs(tabLayout, tabTitles);
+        pagerAdapter.setupTabTitles(tabLayout, tabTitles);
     }
 
     public void updateTabTitles(SettledInStatusBean result) {
         // Indexes 0 and 1 must match the order the fragments were added to tabFragments.
         tabTitles.set(0, "已申请\n" + result.waitNum);
         tabTitles.set(1, "已认证\n" + result.overNum);
-        pagerAdapter.setTitles(tabTitles);
+        pagerAdapter.updateTitles(tabTitles);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ComplainAndReportCustomerAdapter extends RecyclerViewAdapter<
 
     @Override
     protected void onBindData(@Nullable EasyRVHolder viewHolder, int position, @Nullable ComplainAndReportCustomerBean item) {
-        setViewImage(viewHolder, R.id.headImgView, (item != null) ? item.avatar : null);
+        setHolderImage(viewHolder, R.id.headImgView, (item != null) ? item.avatar : null);
         // A null item or name renders as "null" through StringBuilder. Any isBusy other than 1,
         // including a null item, gets the second status label.
         if (viewHolder != null) {

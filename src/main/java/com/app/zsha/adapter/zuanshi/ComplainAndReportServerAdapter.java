@@ -47,28 +47,28 @@ public class ComplainAndReportServerAdapter extends RecyclerViewAdapter<RepairsB
                 statusTv.setText((CharSequence) "处理中");
             }
             if (statusTv != null) {
-                statusTv.setTextColor(context.getColor(R.color.font1));
+                statusTv.setTextColor(mContext.getColor(R.color.font1));
             }
         } else if (item != null && item.status == 1) {
             if (statusTv != null) {
                 statusTv.setText((CharSequence) "未处理");
             }
             if (statusTv != null) {
-                statusTv.setTextColor(context.getColor(R.color.font3));
+                statusTv.setTextColor(mContext.getColor(R.color.font3));
             }
         } else if (item != null && item.status == 2 && item.evaluation == 1) {
             if (statusTv != null) {
                 statusTv.setText((CharSequence) "已处理.好评");
             }
             if (statusTv != null) {
-                statusTv.setTextColor(context.getColor(R.color.red));
+                statusTv.setTextColor(mContext.getColor(R.color.red));
             }
         } else if (item != null && item.status == 2 && item.evaluation == 2) {
             if (statusTv != null) {
                 statusTv.setText((CharSequence) "已处理.差评");
             }
             if (statusTv != null) {
-                statusTv.setTextColor(context.getColor(R.color.green));
+                statusTv.setTextColor(mContext.getColor(R.color.green));
             }
         }
 

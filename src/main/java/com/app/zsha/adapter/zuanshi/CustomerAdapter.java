@@ -21,9 +21,9 @@ public final class CustomerAdapter extends RecyclerViewAdapter<ComplainAndReport
     @Override
     protected void onBindData(@Nullable EasyRVHolder viewHolder, int position, @Nullable ComplainAndReportCustomerBean item) {
 
-        // A null holder or item still reaches loadHolderImage, with a null avatar; the name is set
+        // A null holder or item still reaches setRoundHolderImage, with a null avatar; the name is set
         // only when the holder exists.
-        loadHolderImage(viewHolder, R.id.item_avatar, item != null ? item.avatar : null, 2);
+        setRoundHolderImage(viewHolder, R.id.item_avatar, item != null ? item.avatar : null, 2);
 
         if (viewHolder != null) {
             viewHolder.a(R.id.item_name, item != null ? item.name : null);

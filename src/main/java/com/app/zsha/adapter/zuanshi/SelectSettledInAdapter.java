@@ -31,19 +31,19 @@ public class SelectSettledInAdapter extends RecyclerViewAdapter<NearbyCompanyBea
         switch (item.station_status) {
             case 0://		0：未入驻 1：行驻成功 2：拒绝入驻 3：审核中
                 joinStatusTv.setText("未入驻");
-                joinStatusTv.setBackground(context.getDrawable(R.drawable.round_bg_gray_radio_5));
+                joinStatusTv.setBackground(mContext.getDrawable(R.drawable.round_bg_gray_radio_5));
                 break;
             case 1:
                 joinStatusTv.setText("已入驻");
-                joinStatusTv.setBackground(context.getDrawable(R.drawable.round_bg_blue_radio_5));
+                joinStatusTv.setBackground(mContext.getDrawable(R.drawable.round_bg_blue_radio_5));
                 break;
             case 2:
                 joinStatusTv.setText("已拒绝");
-                joinStatusTv.setBackground(context.getDrawable(R.drawable.round_bg_red_radio_5));
+                joinStatusTv.setBackground(mContext.getDrawable(R.drawable.round_bg_red_radio_5));
                 break;
             case 3:
                 joinStatusTv.setText("认证中");
-                joinStatusTv.setBackground(context.getDrawable(R.drawable.round_bg_orange_radio_5));
+                joinStatusTv.setBackground(mContext.getDrawable(R.drawable.round_bg_orange_radio_5));
                 break;
         }
     }

@@ -95,7 +95,7 @@ class ComplainAndReportManagerStatusListFragment : BaseFragment {
             }
         })
         statuAdapter = ComplainAndReportManagerStatusAdapter(activity)
-        statuAdapter?.a(object : EasyRVAdapter.a<RepairsBean> {
+        statuAdapter?.a(object : EasyRVAdapter.a_2<RepairsBean> {
             override fun a(view: View, position: Int, repairsBean: RepairsBean) {
                 val intent = Intent(activity, ComplainAndReportManagerDetailActivity::class.java)
                 intent.putExtra(IntentKeys.ID, repairsBean.id)
