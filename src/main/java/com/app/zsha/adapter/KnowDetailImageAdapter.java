@@ -28,7 +28,7 @@ public class KnowDetailImageAdapter extends RecyclerViewAdapter<MomentImagesBean
         // Keep the image's aspect ratio at the full item width
         int height = (int)( (double) width * item.imgY / item.imgX);
 
-        LogUtils.debug("适配器的高度："+"宽度" + width + "高度" + height);
+        LogUtils.log("适配器的高度："+"宽度" + width + "高度" + height);
 
         ImageView imageView = holder.a(R.id.imageView);
         ImageLoader.load(mContext, item.img,imageView,width,null);

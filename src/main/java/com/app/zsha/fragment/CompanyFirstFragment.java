@@ -439,7 +439,7 @@ public class CompanyFirstFragment extends BaseFragment {
             }
         };
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dip2px(getActivity(), 5.0F), 2));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(getActivity(), 5.0F), 2));
     }
 
     /**

@@ -80,7 +80,7 @@ public class OACarBusinessActivity extends BaseFragmentActivity implements View.
                 holder.setText(R.id.tvNo, "编号：" + item.place_code);
                 // An empty expire_time means no expiry. Otherwise the date is formatted and
                 // followed by "到期".
-                holder.setText(R.id.tvTime, !TextUtils.isEmpty(item.expire_time) ? DateFormatUtil.format(item.expire_time, "yyyy年MM月dd日") + "到期" : "无到期限制");
+                holder.setText(R.id.tvTime, !TextUtils.isEmpty(item.expire_time) ? DateFormatUtil.formatSeconds(item.expire_time, "yyyy年MM月dd日") + "到期" : "无到期限制");
 
                 RecyclerView irv = (RecyclerView) holder.getView(R.id.irv);
                 irv.setLayoutManager(new LinearLayoutManager(mContext));

@@ -80,7 +80,7 @@ public class OACarNoEditActivity extends BaseActivity implements View.OnClickLis
                 holder.setOnClickListener(R.id.tvDelete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new DialogHelper.DialogBuilder(mContext).setContent("是否删除该车牌？")
+                        new DialogHelper.DialogBuilder(mContext).setMessage("是否删除该车牌？")
                                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

@@ -343,7 +343,7 @@ public class OAParkingAddActivity extends BaseFragmentActivity implements View.O
                 expireText.setText("");
             }
         } else {
-            expireText.setText(DateFormatUtil.formatString(bean.expire_time, "yyyy年MM月dd日"));
+            expireText.setText(DateFormatUtil.formatSeconds(bean.expire_time, "yyyy年MM月dd日"));
         }
         // The watcher is already attached here, so setText writes the same value back into this
         // row's bean.

@@ -77,7 +77,7 @@ public class OAParkingImportActivity extends BaseFragmentActivity implements Vie
 
     @Override
     protected void initialize() {
-        new TitleBarBuilder(this).setTitle("导入车位").setLeftImage(R.drawable.back_btn).setLeftClickListener(this).setRightText("添加").setRightClickListener(this).build();
+        new TitleBarBuilder(this).setTitle("导入车位").setLeftImage(R.drawable.back_btn).setLeftClickListener(this).setRightText("添加").setRightOnClickListener(this).build();
         listView.setLayoutManager(new LinearLayoutManager(mContext));
         listView.setPullRefreshEnabled(true);
         // Refresh re-fetches the whole list with no paging, so load-more stays off and onLoadMore
@@ -90,7 +90,7 @@ public class OAParkingImportActivity extends BaseFragmentActivity implements Vie
             @Override
             protected void convert(ViewHolder holder, ParkingExcelBean bean, final int position) {
                 holder.setText(R.id.name, "" + bean.name);
-                holder.setText(R.id.time, DateFormatUtil.formatDate(bean.add_time, "yyyy-MM-dd"));
+                holder.setText(R.id.time, DateFormatUtil.formatSeconds(bean.add_time, "yyyy-MM-dd"));
                 ImageView iv = (ImageView) holder.getView(R.id.iv);
                 // The position given to convert runs one ahead of the excelBeans index, so it is
                 // shifted by one both here and when storing. For example, the row at position 1 is

@@ -66,7 +66,7 @@ public class OAParkingImportResultActivity extends BaseFragmentActivity {
     @Override
     protected void initialize() {
         new TitleBarBuilder(this)
-                .setTitleText("导入结果反馈")
+                .setTitle("导入结果反馈")
                 .setLeftImage(R.drawable.back_btn)
                 .setLeftOnClickListener(new View.OnClickListener() {
                     @Override

@@ -69,7 +69,7 @@ public class OAParkingMessageActivity extends BaseActivity implements View.OnCli
                 holder.setText(R.id.tvPhone,"联系电话：" + (TextUtils.isEmpty(item.mobile)?"—":item.mobile));
                 holder.setText(R.id.tvCur,"当前公司拥有车位：" + item.car_places);
                 holder.setText(R.id.tvFree,"当前车场空闲车位：" + item.free_car_places);
-                holder.setText(R.id.tvTime,"申请时间：" + DateFormatUtil.format(item.time,"yyyy.MM.dd HH:mm"));
+                holder.setText(R.id.tvTime,"申请时间：" + DateFormatUtil.formatSeconds(item.time,"yyyy.MM.dd HH:mm"));
                 holder.setOnClickListener(R.id.llEdit, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -355,7 +355,7 @@ public class SettledInAuthenticationActivity extends BaseFragmentActivity {
             editLayout.setVisibility(View.GONE);
             areaLayout.setVisibility(View.GONE);
             setClickEnabled(true, regionNameTv, floorNameTv, unitNumTv, unitChildNumTv);
-            FieldStateUtil.setEnabled(true, contactsNameEdit, contactsMobileEdit,
+            FieldStateUtil.setEditable(true, contactsNameEdit, contactsMobileEdit,
                     contactsNameEdit2, contactsMobileEdit2);
         } else if (checkStatus == 1) {
             pictureFragment.showPictures();
@@ -368,7 +368,7 @@ public class SettledInAuthenticationActivity extends BaseFragmentActivity {
                 areaTv.setText(stationDetail.area);
             areaLayout.setVisibility(View.VISIBLE);
             setClickEnabled(false, regionNameTv, floorNameTv, unitNumTv, unitChildNumTv);
-            FieldStateUtil.setEnabled(false, contactsNameEdit, contactsMobileEdit,
+            FieldStateUtil.setEditable(false, contactsNameEdit, contactsMobileEdit,
                     contactsNameEdit2, contactsMobileEdit2);
         }
     }

@@ -32,7 +32,7 @@ public class ComplainAndReportServerAdapter extends RecyclerViewAdapter<RepairsB
         // just that view.
         TextView timeTv = viewHolder != null ? (TextView) viewHolder.a(R.id.timeTv) : null;
         if (timeTv != null) {
-            timeTv.setText((CharSequence) DateUtils.formatTime(item != null ? item.addTime : null));
+            timeTv.setText((CharSequence) DateUtils.formatDateTime(item != null ? item.addTime : null));
         }
         ImageView lineRedImg = viewHolder != null ? (ImageView) viewHolder.a(R.id.lineRedImg) : null;
         if (lineRedImg != null) {

@@ -26,7 +26,7 @@ public final class MomentAdapter extends RecyclerViewAdapter<ComplainAndReportMo
         }
 
         if (viewHolder != null) {
-            viewHolder.a(R.id.momentTimeTv, DateUtils.formatTime(item != null ? item.time : null));
+            viewHolder.a(R.id.momentTimeTv, DateUtils.formatDateTime(item != null ? item.time : null));
         }
     }
 }

@@ -45,7 +45,7 @@ public class MyFileAdapter extends BaseListAdapter<MyFileEntity> {
         holder.icon.setImageResource(R.drawable.icon_excel);
 
         holder.name.setText(TextUtils.isEmpty(item.name) ? "" : item.name);
-        holder.time.setText(DateFormatUtil.formatDate(item.time, "yyyy-MM-dd"));
+        holder.time.setText(DateFormatUtil.formatSeconds(item.time, "yyyy-MM-dd"));
         holder.checkBox.setChecked(selectedPosition == position);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,13 +31,13 @@ import com.app.zsha.oa.bean.OAPictureBean
 import com.app.zsha.oa.bean.OAVisitorUserInfoBean
 import com.app.zsha.oa.biz.OAAddVisitorBiz
 import com.app.zsha.oa.biz.OAUploadPictureBiz
-import com.app.zsha.utils.ImageLoadUtil
+import com.app.zsha.utils.ImageLoadUtils
 import com.app.zsha.utils.IntentKeys
 import com.app.zsha.utils.cropPhoto.CommonCropPhotoUtil
-import com.app.zsha.widget.PopupView
+import com.app.zsha.widget.PhotoPopupWindow
 import com.app.zsha.widget.release_moment.LocalAlbumActivity
-import com.app.zsha.widget.release_moment.ImagePathUtil
-import com.app.zsha.widget.release_moment.LocalImageHelper
+import com.app.zsha.widget.release_moment.UriPathUtil
+import com.app.zsha.widget.release_moment.AlbumSelectManager
 import com.blankj.utilcode.util.au
 import com.blankj.utilcode.util.bg
 import kotlinx.android.synthetic.main.activity_oa_add_visitor.*
@@ -52,7 +52,7 @@ import java.io.IOException
  * plus hours, and an uploaded front photo. On success it opens the invitation page.
  */
 class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
-    var mPopupView: PopupView? = null
+    var mPopupView: PhotoPopupWindow? = null
     var day: Int = 0
     var hour: Int = 0
     var type: Int = 0//是否添加本人头像
@@ -96,7 +96,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
             merchant_name_et.setText((frombean as OACompaynHistoryVisitorListBean.DataBean).name)
             visitor_phone_et.setText((frombean as OACompaynHistoryVisitorListBean.DataBean).phone)
             mcurrenthead = (frombean as OACompaynHistoryVisitorListBean.DataBean).avatar
-            ImageLoadUtil.displayImage(this, (frombean as OACompaynHistoryVisitorListBean.DataBean).avatar, item_image, R.drawable.com_default_head_ic)
+            ImageLoadUtils.displayImage(this, (frombean as OACompaynHistoryVisitorListBean.DataBean).avatar, item_image, R.drawable.com_default_head_ic)
             // A prefilled visitor replaces the company from the intent extras with the stored
             // company id and name.
             companyid = DaoSharedPreferences.getInstance().companyId
@@ -109,7 +109,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
             visitor_phone_et.setText((frombean as OAMyVisitorHistoryListBean.Data).phone)
             // Only this bean's avatar falls back to "" when null.
             mcurrenthead = (frombean as OAMyVisitorHistoryListBean.Data).avatar ?: ""
-            ImageLoadUtil.displayImage(this, (frombean as OAMyVisitorHistoryListBean.Data).avatar, item_image, R.drawable.com_default_head_ic)
+            ImageLoadUtils.displayImage(this, (frombean as OAMyVisitorHistoryListBean.Data).avatar, item_image, R.drawable.com_default_head_ic)
             companyid = DaoSharedPreferences.getInstance().companyId
             companyname = DaoSharedPreferences.getInstance().companyName
             visitor_company_name_et.text = companyname
@@ -119,7 +119,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
             merchant_name_et.setText((frombean as OAVisitorUserInfoBean).dataInfo.name)
             visitor_phone_et.setText((frombean as OAVisitorUserInfoBean).dataInfo.phone)
             mcurrenthead = (frombean as OAVisitorUserInfoBean).dataInfo.avatar
-            ImageLoadUtil.displayImage(this, (frombean as OAVisitorUserInfoBean).dataInfo.avatar, item_image, R.drawable.com_default_head_ic)
+            ImageLoadUtils.displayImage(this, (frombean as OAVisitorUserInfoBean).dataInfo.avatar, item_image, R.drawable.com_default_head_ic)
             companyid = DaoSharedPreferences.getInstance().companyId
             companyname = DaoSharedPreferences.getInstance().companyName
             visitor_company_name_et.text = companyname
@@ -130,7 +130,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
                 // Only the first returned image is used as the head photo.
                 mcurrenthead = list.get(0).img
                 dismissNotTouchDialog()
-                ImageLoadUtil.displayImage(this@OAAddVisitorActivity, list.get(0).img, item_image, R.drawable.com_default_head_ic)
+                ImageLoadUtils.displayImage(this@OAAddVisitorActivity, list.get(0).img, item_image, R.drawable.com_default_head_ic)
                 item_delete.visibility = View.VISIBLE
             }
 
@@ -181,7 +181,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
         contentView.findViewById<View>(R.id.popup_take_phone).setOnClickListener(this)
         contentView.findViewById<View>(R.id.popup_local_phone).setOnClickListener(this)
         contentView.findViewById<View>(R.id.popup_cancel).setOnClickListener(this)
-        mPopupView = PopupView(this, contentView)
+        mPopupView = PhotoPopupWindow(this, contentView)
     }
 
     override fun findView() {
@@ -214,7 +214,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
                 var bundle = Bundle()
                 bundle.putInt("extra:photo_size", 1)
                 // Result 114 is handled in onActivityResult, which reads the selection from
-                // LocalImageHelper.
+                // AlbumSelectManager.
                 startActivityForResult(LocalAlbumActivity::class.java, bundle, 114)
                 mPopupView!!.dismiss()
             }
@@ -344,15 +344,15 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
 
                     mFilePath?.clear()
 
-                    var selectList: MutableList<LocalImageHelper.LocalFile>? = null
+                    var selectList: MutableList<AlbumSelectManager.SelectedPhoto>? = null
                     // The selection is read only while the helper is flagged as selecting. The
                     // flag is reset first so the same selection is not read again.
-                    if (LocalImageHelper.getInstance().isSelecting) {
-                        LocalImageHelper.getInstance().setSelecting(false)
-                        selectList = LocalImageHelper.getInstance().getSelectedFiles()
+                    if (AlbumSelectManager.getInstance().isSelectionChanged) {
+                        AlbumSelectManager.getInstance().setSelectionChanged(false)
+                        selectList = AlbumSelectManager.getInstance().getSelectedList()
                         for (item in selectList!!) {
-                            var coutoffUri: Uri = Uri.parse(item.getOriginalUri())
-                            val selectPath = ImagePathUtil.getPath(coutoffUri, this)
+                            var coutoffUri: Uri = Uri.parse(item.getUri())
+                            val selectPath = UriPathUtil.getPath(coutoffUri, this)
                             val sizeFile = File(selectPath)
                             try {
                                 var fs = FileInputStream(sizeFile)
@@ -420,7 +420,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
                     showNotTouchDialog()
                     // Empties the helper's shared selection so the next album pick starts with
                     // nothing selected.
-                    LocalImageHelper.getInstance().getSelectedFiles().clear()
+                    AlbumSelectManager.getInstance().getSelectedList().clear()
 
                 }
                 323 -> {
@@ -429,7 +429,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
                         merchant_name_et.setText(historybean.name)
                         visitor_phone_et.setText(historybean.phone)
                         mcurrenthead = historybean.avatar.toString()
-                        ImageLoadUtil.displayImage(this, historybean.avatar.toString(), item_image, R.drawable.com_default_head_ic)
+                        ImageLoadUtils.displayImage(this, historybean.avatar.toString(), item_image, R.drawable.com_default_head_ic)
                     }
                 }
             }

@@ -424,7 +424,7 @@ public class OAPerformanceDetailActivity extends BaseActivity {
             year=date.substring(0,4);
             month=date.substring(4,6);
         }else{
-            date = DateFormatUtil.format(System.currentTimeMillis(), "yyyy-MM");
+            date = DateFormatUtil.formatMillis(System.currentTimeMillis(), "yyyy-MM");
             year = date.split("-")[0];
             month = date.split("-")[1];
         }

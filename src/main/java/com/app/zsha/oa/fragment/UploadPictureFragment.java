@@ -21,7 +21,7 @@ import com.app.library.utils.CollectionUtil;
 import com.app.library.utils.BitmapFileUtil;
 import com.app.library.utils.LogUtil;
 import com.app.zsha.R;
-import com.app.zsha.common.compress.CompressListener;
+import com.app.zsha.common.compress.OnCompressListener;
 import com.app.zsha.common.compress.ImageCompressor;
 import com.app.zsha.oa.request.PhotoUploadBiz;
 import com.app.zsha.oa.adapter.UploadPictureAdapter;
@@ -440,7 +440,7 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
                                         // The compressed file is added to uploadQueue from the
                                         // listener, not at this point. The plain path is added
                                         // directly in the else branch.
-                                        ImageCompressor.get(getActivity()).load(file).setCompressListener(new CompressListener() {
+                                        ImageCompressor.get(getActivity()).load(file).setCompressListener(new OnCompressListener() {
                                             @Override
                                             public void onSuccess(File file) {
                                                 String strPath = file.getAbsolutePath();
@@ -488,7 +488,7 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
                                         BitmapFactory.decodeFile(strFileName, opts);
                                         int height = opts.outHeight;
                                         int width = opts.outWidth;
-                                        ImageCompressor.get(getActivity()).load(file).setCompressListener(new CompressListener() {
+                                        ImageCompressor.get(getActivity()).load(file).setCompressListener(new OnCompressListener() {
                                             @Override
                                             public void onSuccess(File file) {
                                                 String strPath = file.getAbsolutePath();

@@ -179,9 +179,9 @@ public class CreateFeeCompanyActivity extends BaseActivity implements View.OnCli
                     case 256:
                         // The map screen's result is not read from data. Address and coordinates
                         // come from LocationCache instead.
-                        String address = LocationCache.get(this).getAddress();
-                        latitude = LocationCache.get(this).getLatitude();
-                        longitude = LocationCache.get(this).getLongitude();
+                        String address = LocationCache.getInstance(this).getAddress();
+                        latitude = LocationCache.getInstance(this).getLatitude();
+                        longitude = LocationCache.getInstance(this).getLongitude();
                         addressTv.setText(address);
                         break;
                 }
