@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.app.zsha.activity.MainActivity2;
 import com.app.zsha.app.App;
+import com.app.zsha.common.DaoSharedPreferences;
 import com.app.zsha.oa.fragment.MyMasterIndexFragment;
 
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class MainActivity2Test {
                 .putExtra("extra:jpush_companyid", 15);
         MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class, intent).setup().get();
         MyMasterIndexFragment workbench = (MyMasterIndexFragment) activity.getCurrentFragment();
-        assertEquals("15", workbench.getCompanyId());
+        assertEquals("15", DaoSharedPreferences.getInstance().getCompanyId());
         assertEquals(2, workbench.getCompanyType());
     }
 }

@@ -1,6 +1,9 @@
 package com.app.zsha.oa.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,16 +11,22 @@ import android.widget.TextView;
 
 import com.app.library.activity.BaseFragment;
 import com.app.zsha.R;
+import com.app.zsha.app.App;
+import com.app.zsha.city.activity.LoginActivity;
+import com.app.zsha.common.DaoSharedPreferences;
 
 /**
  * The company workbench (tab 4 of the main screen): the company it works on, and an entry for each
- * of the company's screens.
+ * of the company's screens. Logged out, it offers the login instead.
  */
 public class MyMasterIndexFragment extends BaseFragment {
 
+    private static final int REQUEST_LOGIN = 1;
+
     private TextView companyView;
+    private View loginView;
+    private View entriesView;
     private int companyType;
-    private String companyId;
 
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String tag) {
@@ -27,6 +36,9 @@ public class MyMasterIndexFragment extends BaseFragment {
     @Override
     protected void findView() {
         companyView = (TextView) findViewById(R.id.master_company_tv);
+        loginView = findViewById(R.id.master_login_tv);
+        entriesView = findViewById(R.id.master_entries);
+        setViewOnClickListener(this, loginView);
     }
 
     @Override
@@ -39,12 +51,8 @@ public class MyMasterIndexFragment extends BaseFragment {
      */
     public void switchCompany(int companyType, String companyId) {
         this.companyType = companyType;
-        this.companyId = companyId;
+        DaoSharedPreferences.getInstance().setCompany(companyId, "");
         showCompany();
-    }
-
-    public String getCompanyId() {
-        return companyId;
     }
 
     public int getCompanyType() {
@@ -52,12 +60,31 @@ public class MyMasterIndexFragment extends BaseFragment {
     }
 
     private void showCompany() {
-        if (companyView != null) {
-            companyView.setText(companyId == null ? getString(R.string.workbench) : getString(R.string.workbench) + " · " + companyId);
+        if (companyView == null) {
+            return;
+        }
+        boolean login = App.getInstance().isLogin();
+        loginView.setVisibility(login ? View.GONE : View.VISIBLE);
+        entriesView.setVisibility(login ? View.VISIBLE : View.GONE);
+        DaoSharedPreferences preferences = DaoSharedPreferences.getInstance();
+        String company = TextUtils.isEmpty(preferences.getCompanyName()) ? preferences.getCompanyId() : preferences.getCompanyName();
+        companyView.setText(!login || TextUtils.isEmpty(company) ? getString(R.string.workbench) : company);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
+            showCompany();
         }
     }
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.master_login_tv:
+                startActivityForResult(new Intent(mContext, LoginActivity.class), REQUEST_LOGIN);
+                break;
+        }
     }
 }
