@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.jpush.protocol.common.packets.ControlResponsePacket;
-import cn.jpush.protocol.common.packets.MessageResponsePacket;
-import cn.jpush.protocol.common.packets.MsgDispatchReq;
-import cn.jpush.protocol.common.packets.Packet;
+import cn.jpush.protocol.common.packet.ControlResponsePacket;
+import cn.jpush.protocol.common.packet.MessageResponsePacket;
+import cn.jpush.protocol.common.packet.MsgDispatchReq;
+import cn.jpush.protocol.common.packet.Packet;
 import cn.jpush.android.BuildConfigInfo;
 import cn.jpush.android.JPushConfig;
 import cn.jpush.android.api.ApiConstants;
@@ -265,7 +265,7 @@ public final class CommandDispatcher {
             }
             // the message body follows the two header lines and their line breaks
             int length = action.length() + category.length() + 2;
-            if (content.length() > length + 1) {
+            if (content.length() > length) {
                 message = content.substring(length);
             } else {
                 Logger.debug();

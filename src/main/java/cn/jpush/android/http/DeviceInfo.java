@@ -30,7 +30,7 @@ public class DeviceInfo {
 		
 		try {
 			systemInfo = PushUtils.readSystemInfo();
-			deviceInfo = PushUtils.getDeviceInfo(context);
+			deviceInfo = PushUtils.getDeviceInfo(context, "");
 			resolution = new DecimalFormat(keys[2]).format(PushUtils.getScreenSizeInches(context));
 			sdk = JPushConfig.getSdk();
 			appId = JPushConfig.getAppId();

@@ -2036,4 +2036,47 @@ public final class PushUtils {
 		paramWebSettings.setSavePassword(false);
 	}
 
+	public static String getAppKey(Context context, String defaultValue) {
+		String key = getAppKey(context);
+		return StringUtils.isEmpty(key) ? defaultValue : key;
+	}
+
+	public static String getSecret(Context context, String defaultValue) {
+		return getMetaData(context, "push_secret", defaultValue);
+	}
+
+	public static String getChannel(Context context, String defaultValue) {
+		return getMetaData(context, "push_channel", defaultValue);
+	}
+
+	// a value the app declares in its manifest's meta-data, or the default
+	private static String getMetaData(Context context, String name, String defaultValue) {
+		try {
+			Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+					PackageManager.GET_META_DATA).metaData;
+			String value = metaData == null ? null : metaData.getString(name);
+			return StringUtils.isEmpty(value) ? defaultValue : value;
+		} catch (PackageManager.NameNotFoundException e) {
+			return defaultValue;
+		}
+	}
+
+	public static String getDeviceModel(Context context) {
+		return Build.MODEL;
+	}
+
+	public static void onServiceCreated(Context context) {
+		BuildConfigInfo.activeService = context;
+		JPushConfig.setSavedPackageName(context.getPackageName());
+	}
+
+	public static void onServiceDestroyed(Context context) {
+		BuildConfigInfo.activeService = null;
+		unregisterPushReceiver(context);
+	}
+
+	public static void showNotification(Context context, cn.jpush.android.data.PushMessage message) {
+		showNotification(context, message.title, message.body, message.type);
+	}
+
 }

@@ -243,7 +243,7 @@ public final class ReportThread extends Thread {
                     stream = connection.getInputStream();
                     headers = connection.getHeaderFields();
 
-                    byte[] bytes = StreamUtil.readFully(stream);
+                    byte[] bytes = StreamUtil.readBytes(stream);
 
                     String body = new String(bytes, strings[14]);
 
@@ -406,7 +406,7 @@ public final class ReportThread extends Thread {
 
         Logger.debug();
 
-        String sign = PushUtils.digest(builder.toString() + secretKey).toUpperCase();
+        String sign = PushUtils.md5Utf8(builder.toString() + secretKey).toUpperCase();
 
         new StringBuilder(strings[40]).append(builder);
 
@@ -602,7 +602,7 @@ public final class ReportThread extends Thread {
 
         params.put(strings[16], JPushConfig.getSdkVersion(context));
 
-        params.put(strings[22], DeviceIdProvider.getDeviceId());
+        params.put(strings[22], JPushConfig.getDeviceId());
 
         params.put(strings[12], signParams(params));
 
@@ -695,7 +695,7 @@ public final class ReportThread extends Thread {
             return "";
         }
 
-        String fingerprint = PushUtils.digest(PushUtils.getAppKey(context, "") + PushUtils.getSecret(context, "") + PushUtils.getChannel(context, ""));
+        String fingerprint = PushUtils.md5Utf8(PushUtils.getAppKey(context, "") + PushUtils.getSecret(context, "") + PushUtils.getChannel(context, ""));
 
         new StringBuilder(strings[97]).append(fingerprint);
         Logger.debug();
@@ -819,7 +819,7 @@ public final class ReportThread extends Thread {
 
         Logger.debug();
 
-        JPushConfig.saveToken(context, token);
+        JPushConfig.setToken(context, token);
 
         try
         {

@@ -7,7 +7,7 @@ import android.os.Message;
 import cn.jpush.android.PushSettings;
 import cn.jpush.android.RuntimeConfig;
 import cn.jpush.android.core.ConnectionHelper;
-import cn.jpush.android.core.PacketHandler;
+import cn.jpush.android.dispatch.CommandDispatcher;
 import cn.jpush.android.http.Logger;
 import cn.jpush.android.http.PushUtils;
 import cn.jpush.protocol.common.packet.ControlPacket;
@@ -240,7 +240,7 @@ public final class PushConnectionTask
           int type = packet.getType();
           if (type == 3)
           {
-            PacketHandler.handleMessage(ctx, this.handler, connectionId.get(), packet);
+            CommandDispatcher.processMessage(ctx, this.handler, connectionId.get(), packet);
             continue;
           }
           if (type == 10)
@@ -252,7 +252,7 @@ public final class PushConnectionTask
           {
             if (type == 25)
             {
-              PacketHandler.handleResponse(ctx, this.handler, connectionId.get(), packet);
+              CommandDispatcher.processControlResponse(ctx, this.handler, connectionId.get(), packet);
               continue;
             }
             new StringBuilder(STRINGS[17]).append(packet.getType());

@@ -60,7 +60,7 @@ public class PushService extends Service {
         this.handler = new ServiceHandler(this);
         Logger.debug(strings[0], strings[10]);
         if (BuildConfigInfo.initialize(getApplicationContext())) {
-            initialized = PushUtils.checkConfig(getApplicationContext());
+            initialized = PushUtils.checkComponents(getApplicationContext());
             if (!initialized) {
                 Logger.warn(strings[0], strings[7]);
             } else {
@@ -76,7 +76,7 @@ public class PushService extends Service {
             }
         }
         PushServiceHelper.setComponentsEnabled(this.getApplicationContext(), true);
-        if (BuildConfigInfo.wakeTaskEnabled) {
+        if (BuildConfigInfo.daemonEnabled) {
             PushService.this.startConnectThread(0L);
         }
     }
@@ -125,7 +125,7 @@ public class PushService extends Service {
         if (force || System.currentTimeMillis() - service.lastHeartbeatTime >= 30000L) {
             Logger.debug(strings[0], strings[1]);
             service.handler.removeMessages(1005);
-            if (!PushConnectionTask.busy.get() && service.connectRequested) {
+            if (!PushConnectionTask.closing.get() && service.connectRequested) {
                 Long uid = JPushConfig.getUid();
                 int sid = JPushConfig.getSid();
                 long serverId = JPushConfig.getServerId();
@@ -214,14 +214,14 @@ public class PushService extends Service {
             }
             PushUtils.releaseWakeLock();
         } else if (strings[56].equals(action)) {
-            JPushConfig.setStopState(getApplicationContext(), 0);
+            JPushConfig.setPushStopState(getApplicationContext(), 0);
             if (PushConnectionTask.connectionId.get() == 0L) {
                 startConnectionTask();
             } else {
                 Logger.traceDebug();
             }
         } else if (strings[47].equals(action)) {
-            JPushConfig.setStopState(getApplicationContext(), 1);
+            JPushConfig.setPushStopState(getApplicationContext(), 1);
             String pkgName = bundle.getString(strings[72]);
             String myPkgName = BuildConfigInfo.packageName;
             processUserMessage(pkgName, myPkgName);
@@ -273,7 +273,7 @@ public class PushService extends Service {
                 }
             }
         } else if (strings[29].equals(action)) {
-            JPushConfig.setStopState(getApplicationContext(), 0);
+            JPushConfig.setPushStopState(getApplicationContext(), 0);
             if (PushConnectionTask.connectionId.get() == 0L) {
                 startConnectionTask();
             } else {
@@ -289,7 +289,7 @@ public class PushService extends Service {
                 case 1:
                     String tags = bundle.getString(strings[70]);
                     String alias = bundle.getString(strings[50]);
-                    JPushConfig.saveCommandPair(getApplicationContext(), tags, alias);
+                    JPushConfig.handleCallback(getApplicationContext(), tags, alias);
                     break;
                 case 3:
                     String pkg = bundle.getString(strings[60]);
@@ -297,23 +297,23 @@ public class PushService extends Service {
                     break;
                 case 4:
                     String intent1 = bundle.getString(strings[74]);
-                    JPushConfig.saveCommandExtra(getApplicationContext(), intent1);
+                    JPushConfig.handleReport(getApplicationContext(), intent1);
                     break;
                 case 5:
                     boolean test = bundle.getBoolean(strings[51]);
-                    JPushConfig.saveCommandFlag(getApplicationContext(), test);
+                    JPushConfig.handlePushFlag(getApplicationContext(), test);
                     break;
                 case 2:
 
                     int extra = bundle.getInt(strings[36]);
-                    int count = ConnectionInfo.size();
+                    int count = ConnectionInfo.getCount();
                     if (extra < count) {
                         count -= extra;
                         new StringBuilder(strings[64]).append(count);
                         Logger.traceVerbose();
-                        PushManager.sendRequests(getApplicationContext(), count);
+                        PushManager.cancelNotifications(getApplicationContext(), count);
                     }
-                    JPushConfig.saveRequestLimit(getApplicationContext(), extra);
+                    JPushConfig.handleBadgeCount(getApplicationContext(), extra);
                     break;
                 case 6:
                     PendingAction pendingAction = (PendingAction) bundle.getSerializable(strings[63]);
@@ -336,7 +336,7 @@ public class PushService extends Service {
                    if (!ConnectionInfo.contains(index)) {
                        ConnectionInfo.add(index);
                    }
-                   if (ConnectionInfo.size() > JPushConfig.getRequestLimit(getApplicationContext())) {
+                   if (ConnectionInfo.getCount() > JPushConfig.getRequestLimit(getApplicationContext())) {
                        int nextServerId = ConnectionInfo.poll();
                        if (nextServerId != 0) {
                            PushManager.resendRequest(getApplicationContext(), nextServerId);
@@ -345,7 +345,7 @@ public class PushService extends Service {
                    break;
                 }
                 case 10:
-                    PushManager.refresh(getApplicationContext());
+                    PushManager.init(getApplicationContext());
                     break;
                 case 11:
                     String ext = bundle.getString(strings[52]);
@@ -429,7 +429,7 @@ public class PushService extends Service {
 
     static void onConnectionClosed(PushService service, long connectionId) {
         Logger.debug(strings[0], strings[26] + connectionId);
-        boolean bound = JPushConfig.getBindCount(service.getApplicationContext()) > 0;
+        boolean bound = JPushConfig.getPushStopState(service.getApplicationContext()) > 0;
         if (PushConnectionTask.connectionId.get() == 0L && bound) {
             Logger.traceDebug();
             return;
@@ -452,7 +452,8 @@ public class PushService extends Service {
         if (!PushUtils.isNetworkConnected(getApplicationContext()) || ConnectionStatus.isSuspended()) {
             return;
         }
-        int netWFlag = PushUtils.getNetworkType(getApplicationContext());
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        int netWFlag = network == null ? -1 : network.getType();
         int retryTime = (int) (Math.pow(2, retryCount) * 3 * 1000);
         int maxRetryTime = JPushConfig.getHeartbeatInterval() * 1000 / 2;
         retryTime = retryTime > maxRetryTime ? maxRetryTime : retryTime;
@@ -499,12 +500,12 @@ public class PushService extends Service {
         }
         service.lastHeartbeatTime = System.currentTimeMillis();
         service.consecutiveFailures = 0;
-        PendingActionManager.getInstance(service.getApplicationContext()).checkPending(service.getApplicationContext());
+        PendingActionManager.getInstance(service.getApplicationContext()).runAsync(service.getApplicationContext());
         if (JPushConfig.isDeviceReportEnabled()) {
-            DeviceInfo.upload(service.getApplicationContext());
+            DeviceInfo.reportDeviceInfo(service.getApplicationContext());
         }
         if (JPushConfig.isStatsReportEnabled()) {
-            StatsReporter.report(service.getApplicationContext());
+            StatsReporter.processReports(service.getApplicationContext());
         }
         if (JPushConfig.isStateReportEnabled(service.getApplicationContext()) && JPushConfig.isStateReportDue()) {
             ActionHandler.reportState(service.getApplicationContext(), true, pushTag, silentMode, debugMode);
@@ -515,7 +516,7 @@ public class PushService extends Service {
         if (JPushConfig.isLoginReportDue(service.getApplicationContext())) {
             LoginReporter.report(service.getApplicationContext());
         }
-        if (BuildConfigInfo.wakeTaskEnabled) {
+        if (BuildConfigInfo.daemonEnabled) {
             service.startConnectThread(3600L);
         }
     }

@@ -12,7 +12,8 @@ import cn.jpush.android.JPushConfig;
 import cn.jpush.android.BuildConfigInfo;
 import cn.jpush.android.api.ApiConstants;
 import cn.jpush.android.api.PushManager;
-import cn.jpush.android.api.PushMessage;
+import cn.jpush.android.api.RequestTracker;
+import cn.jpush.android.data.PushMessage;
 import cn.jpush.android.api.TagAliasRequest;
 import cn.jpush.android.data.DownloadRequest;
 import cn.jpush.android.dispatch.ConnectionInfo;
@@ -259,12 +260,12 @@ public class PushServiceHelper {
 		
 		long sequence = JPushConfig.nextSequence();
 		if (null != request && null != request.callback) {
-			ServiceInterface$TagAliasOperator.getInstance().addRequest(sequence, request);
+			RequestTracker.getInstance().addRequest(sequence, request);
 		}
 
 		new StringBuilder(strings[28]).append(sequence);
 		Logger.logInfo();
-		ServiceInterface$TagAliasOperator.getInstance().init(ctx);
+		RequestTracker.getInstance().init(ctx);
 		
 		try {
 			Intent intent = new Intent(ctx, PushService.class);
@@ -281,7 +282,7 @@ public class PushServiceHelper {
 			if (null != request && null != request.callback) {
 				request.callback.onResult(ApiConstants.SERVICE_ERROR,
 						request.alias, request.tags);
-				ServiceInterface$TagAliasOperator.getInstance().removeRequest(sequence);
+				RequestTracker.getInstance().removeRequest(sequence);
 			}
 		} catch (Exception e) {
 			new StringBuilder(strings[29])
@@ -291,7 +292,7 @@ public class PushServiceHelper {
 			if (null != request && null != request.callback) {
 				request.callback.onResult(ApiConstants.SERVICE_ERROR,
 						request.alias, request.tags);
-				ServiceInterface$TagAliasOperator.getInstance().removeRequest(sequence);
+				RequestTracker.getInstance().removeRequest(sequence);
 			}
 		}
 	}

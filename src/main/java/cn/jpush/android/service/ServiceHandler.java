@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.jpush.android.dispatch.ActionHandler;
-import cn.jpush.android.core.ConnectionHelper;
+import cn.jpush.android.dispatch.ConnectionStatus;
 import cn.jpush.android.http.Logger;
 import cn.jpush.android.http.PushUtils;
 import cn.jpush.protocol.common.packet.Packet;
@@ -110,19 +110,19 @@ final class ServiceHandler extends Handler
       Logger.d();
       service.stopSelf();
       PushUtils.scheduleAlarm(service.getApplicationContext());
-      ConnectionHelper.setConnectMode(context, ConnectMode.STOPPED);
+      ConnectionStatus.update(context, ConnectMode.b);
       return;
     case 1002:
-      ActionHandler.handleAction(context, true, PushService.pendingAction, PushService.pendingData, PushService.pendingSource);
+      ActionHandler.reportState(context, true, PushService.pushTag, PushService.silentMode, PushService.debugMode);
       return;
     case 1003:
       service.stopSelf();
       return;
     case 1004:
-      PushService.access$10400(service, true);
+      PushService.sendHeartbeat(service, true);
       return;
     case 1005:
-      PushService.access$10400(service, false);
+      PushService.sendHeartbeat(service, false);
       return;
     case 1006:
       removeMessages(1011);
@@ -141,28 +141,28 @@ final class ServiceHandler extends Handler
       service.requestSender.sendRequest(PushConnectionTask.connectionId.get(), (Packet) message.obj);
       return;
     case 1010:
-      PushService.access$9700(service, service.executor);
+      PushService.releaseExecutor(service, service.executor);
       return;
     case 1011:
-      service.reconnect();
+      service.tryConnect();
       return;
     case 1022:
-      PushService.access$10700(service);
+      PushService.onConnectionCheck(service);
       return;
     case 1031:
       PushUtils.scheduleAlarm(service.getApplicationContext());
       return;
     case 7301:
-      PushService.access$10600(service, message.getData().getLong(STRINGS[2]));
+      PushService.onConnectionClosed(service, message.getData().getLong(STRINGS[2]));
       return;
     case 7303:
-      PushService.access$10800(service, message.getData().getLong(STRINGS[2]));
+      PushService.onHeartbeatReply(service, message.getData().getLong(STRINGS[2]));
       return;
     case 7304:
-      PushService.access$7600(service, message.getData().getLong(STRINGS[2]));
+      PushService.onConnected(service, message.getData().getLong(STRINGS[2]));
       return;
     case 7306:
-      PushService.access$8600(service, message.getData().getLong(STRINGS[2]), message.arg2);
+      PushService.onConnectionError(service, message.getData().getLong(STRINGS[2]), message.arg2);
       return;
     case 7307:
       PushConnectionTask.closing.set(false);
