@@ -199,6 +199,7 @@ public final class JPushConfig {
 		return PushUtils.getOrCreateRegistrationId(context);
 	}
 
+	// signs the address requests and is the AES key of the answers: the app's fingerprint
 	public static String getSecretKey(Context context) {
 		return ReportThread.computeFingerprint(context);
 	}
