@@ -178,6 +178,13 @@ public class DaoSharedPreferences {
         return TextUtils.isEmpty(companyId) ? fromUserJson("company_id") : companyId;
     }
 
+    /**
+     * Whether the member manages the company (the login reply's "is_power").
+     */
+    public boolean isPower() {
+        return "1".equals(fromUserJson("is_power")) && getCompanyId().equals(fromUserJson("company_id"));
+    }
+
     public String getCompanyName() {
         String companyName = getString("company_name");
         return TextUtils.isEmpty(companyName) ? fromUserJson("company_name") : companyName;
