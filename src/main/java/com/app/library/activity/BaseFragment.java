@@ -77,6 +77,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    /**
+     * The view from onCreateView; it exists from findView() on.
+     */
+    public final View requireView() {
+        return getView();
+    }
+
     public View findViewById(int id) {
         return rootView == null ? null : rootView.findViewById(id);
     }
@@ -131,6 +138,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     protected void startIntent(Class<?> cls) {
         startActivity(new Intent(mContext, cls));
+    }
+
+    protected void startActivityForResult(Class<?> cls, Bundle extras, int requestCode) {
+        Intent intent = new Intent(mContext, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivityForResult(intent, requestCode);
     }
 
     protected void showNotTouchDialog() {

@@ -20,7 +20,7 @@ import com.app.library.utils.ToastHelper;
 import com.app.zsha.R;
 import com.app.zsha.api.ContactsSyncPresenter;
 import com.app.zsha.api.UnreadPresenter;
-import com.app.zsha.biz.zuanshi.ComplainCustomerListBiz;
+import com.app.zsha.biz.zuanshi.ComplainAndReportCustomerListBiz;
 import com.app.zsha.adapter.zuanshi.CustomerAdapter;
 import com.app.zsha.app.App;
 import com.app.zsha.bean.CommunicationUser;
@@ -76,7 +76,7 @@ public class CommunicationContactsActivity extends BaseActivity implements TextW
     private SortedContactAdapter sortAdapter;
     private PhotoPopupWindow sharePopup;
     private CustomerAdapter customerAdapter;
-    private ComplainCustomerListBiz friendListPresenter;
+    private ComplainAndReportCustomerListBiz friendListPresenter;
 
     private ArrayList<SortModel> sortModels;
     private SortModel selectedUser;
@@ -570,7 +570,7 @@ public class CommunicationContactsActivity extends BaseActivity implements TextW
      */
     private void loadFriends() {
         if (friendListPresenter == null) {
-            friendListPresenter = new ComplainCustomerListBiz(friendListListener);
+            friendListPresenter = new ComplainAndReportCustomerListBiz(friendListListener);
         }
         friendListPresenter.loadPageWithCompanyId(0, 30, false);
     }
@@ -578,7 +578,7 @@ public class CommunicationContactsActivity extends BaseActivity implements TextW
     /**
      * A field initializer, so it is already set when initialize calls loadFriends.
      */
-    ComplainCustomerListBiz.CustomerListCallBackListener friendListListener = new ComplainCustomerListBiz.CustomerListCallBackListener() {
+    ComplainAndReportCustomerListBiz.CustomerListCallBackListener friendListListener = new ComplainAndReportCustomerListBiz.CustomerListCallBackListener() {
         @Override
         public void onSuccess(@e_2 ComplainAndReportCustomerListBean response) {
             customerAdapter.b(response.list);

@@ -1,7 +1,7 @@
 package com.app.library.utils.event;
 
 /**
- * Posts events to the subscribers registered through EventBusUtil.
+ * Posts events to the subscribers registered through EventBusUtil (or register here).
  */
 public class EventBus {
 
@@ -11,5 +11,13 @@ public class EventBus {
 
     public static void post(String code) {
         post(new Event(code));
+    }
+
+    public static void register(Object subscriber) {
+        EventBusUtil.register(subscriber);
+    }
+
+    public static void unregister(Object subscriber) {
+        EventBusUtil.unregister(subscriber);
     }
 }

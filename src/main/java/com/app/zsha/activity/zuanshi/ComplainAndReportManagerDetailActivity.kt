@@ -350,7 +350,7 @@ class ComplainAndReportManagerDetailActivity : BaseKtActivity(), View.OnClickLis
         pushBiz?.pushRepairInfo(mId)
     }
 
-    private val detailCallBack = object : ComplainAndReportDetailBiz.CallBackListener {
+    private val detailCallBack = object : ComplainAndReportDetailBiz.DetailCallBackListener {
         override fun onSuccess(bean: ComplainAndReportDetailBean) {
             refreshUI(bean)
         }
@@ -380,7 +380,7 @@ class ComplainAndReportManagerDetailActivity : BaseKtActivity(), View.OnClickLis
         }
     }
 
-    private val followUpCallBack = object : ComplainAndReportFollowUpBiz.CallBackListener {
+    private val followUpCallBack = object : ComplainAndReportFollowUpBiz.FollowUpCallBackListener {
         override fun onSuccess() {
             getDetail()
             EventBus.post(Event(EventCode.REFRESH_COMPLAIN))
@@ -391,7 +391,7 @@ class ComplainAndReportManagerDetailActivity : BaseKtActivity(), View.OnClickLis
         }
 
     }
-    private val managerCustomerListCallBack = object : ComplainAndReportManagerCustomerListBiz.CallBackListener {
+    private val managerCustomerListCallBack = object : ComplainAndReportManagerCustomerListBiz.ManagerCustomerListCallBackListener {
         override fun onSuccess() {
             getDetail()
         }

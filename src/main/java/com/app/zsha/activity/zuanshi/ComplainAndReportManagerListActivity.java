@@ -41,7 +41,7 @@ public final class ComplainAndReportManagerListActivity extends BaseKtActivity i
     @Override()
     protected void findView() {
         ImageButton leftImgb = (ImageButton) getViewById(R.id.leftImgb);
-        setViewsClickListener(this, new View[]{leftImgb});
+        setViewsOnClick(this, new View[]{leftImgb});
     }
 
     @Override()

@@ -260,7 +260,7 @@ class ComplainAndReportServerDetailActivity : BaseKtActivity(), View.OnClickList
         addMomentBiz?.addMoment(mId, content)
     }
 
-    private val detailCallBack = object : ComplainAndReportDetailBiz.CallBackListener {
+    private val detailCallBack = object : ComplainAndReportDetailBiz.DetailCallBackListener {
         override fun onSuccess(bean: ComplainAndReportDetailBean) {
             refreshUI(bean)
         }
@@ -271,7 +271,7 @@ class ComplainAndReportServerDetailActivity : BaseKtActivity(), View.OnClickList
 
     }
 
-    private val managerCustomerListCallBack = object : ComplainAndReportManagerCustomerListBiz.CallBackListener {
+    private val managerCustomerListCallBack = object : ComplainAndReportManagerCustomerListBiz.ManagerCustomerListCallBackListener {
         override fun onSuccess() {
             getDetail()
         }

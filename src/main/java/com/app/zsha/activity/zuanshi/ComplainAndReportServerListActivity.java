@@ -201,7 +201,7 @@ public final class ComplainAndReportServerListActivity extends BaseKtActivity im
         }
 
         @Override
-        public void onFailure4(String msg, int status) {
+        public void onFailure(String msg, int status) {
         }
     });
 

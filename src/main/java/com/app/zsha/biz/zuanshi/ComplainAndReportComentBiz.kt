@@ -12,10 +12,10 @@ import org.json.JSONObject
  * Holds the listener given at construction. Both callbacks below check it and skip the call when
  * it is null.
  */
-class ComplainAndReportComentBiz(listenter: CallBackListener) : HttpBiz() {
-    private var mCallBackListener: CallBackListener? = listenter;
+class ComplainAndReportComentBiz(listenter: RepairListListener) : HttpBiz() {
+    private var mCallBackListener: RepairListListener? = listenter;
 
-    interface CallBackListener {
+    interface RepairListListener {
         fun onSuccess(bean: ComplainAndReportBean?)
         fun onFailure(msg: String?, responseCode: Int)
     }
@@ -24,10 +24,10 @@ class ComplainAndReportComentBiz(listenter: CallBackListener) : HttpBiz() {
      * Sends status 0, but status only goes into the body when is_car_control is 1.
      */
     fun request(page: Int, size: Int) {
-        request(0,page, size)
+        requestRepairList(0,page, size)
     }
 
-    fun request(status: Int, page: Int, size: Int) {
+    fun requestRepairList(status: Int, page: Int, size: Int) {
         val data = JSONObject()
         try {
             // Falls back to 0 when the flag is unset, so anything other than 1 counts as no

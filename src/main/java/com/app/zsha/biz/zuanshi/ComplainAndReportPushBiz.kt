@@ -17,7 +17,7 @@ class ComplainAndReportPushBiz(listenter: CallBackListener) : HttpBiz() {
         mCallBackListener = listenter
     }
 
-    fun request(id: String) {
+    fun pushRepairInfo(id: String) {
         val jsonObject = JSONObject()
         try {
             // Key and company come from the stored session, so the caller passes only the record

@@ -26,7 +26,7 @@ public final class ComplainListBiz extends HttpBiz {
      * This is loadListByStatus with status 0. When the stored flag is not 1, status is never sent
      * at all.
      */
-    public final void loadList(@NonNull Context content, int pageindex, int pagesize) {
+    public final void requestList(@NonNull Context content, int pageindex, int pagesize) {
         loadListByStatus(content, 0, pageindex, pagesize);
     }
 

@@ -11,9 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.app.library.activity.BaseFragment
-import com.app.library.utils.event_utils.EventBus
-import com.app.library.utils.event_utils.EventBusMessage
-import com.app.library.utils.event_utils.EventCode
+import com.app.library.utils.event.Event
+import com.app.library.utils.event.EventBus
+import com.app.library.utils.event.EventCode
 import com.app.zsha.R
 import com.app.zsha.activity.zuanshi.ComplainAndReportManagerDetailActivity
 import com.app.zsha.activity.zuanshi.ComplainAndReportManagerListActivity
@@ -60,7 +60,7 @@ class ComplainAndReportManagerStatusListFragment : BaseFragment {
             // adapter reset are handled here. Later pages from loadMoreData only go to the else
             // branch and are added to the list.
             if (mPage == 0) {
-                (activity as ComplainAndReportManagerListActivity).updateCounts(bean.pending, bean.complete)
+                (activity as ComplainAndReportManagerListActivity).upTitleList(bean.pending, bean.complete)
                 // A null list counts as empty, so the empty view is shown.
                 if ((bean.list?.size ?: 0) > 0) {
                     requireView().findViewById<LinearLayout>(R.id.empty_view).visibility = View.GONE
@@ -75,7 +75,7 @@ class ComplainAndReportManagerStatusListFragment : BaseFragment {
             statuAdapter?.b(bean.list)
         }
 
-        override fun onFailure5(message: String?, code: Int) {
+        override fun onFailure(message: String?, code: Int) {
             ToastUtil2.show(activity, message)
         }
 
@@ -157,9 +157,9 @@ class ComplainAndReportManagerStatusListFragment : BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun upDate(message: EventBusMessage) {
+    fun upDate(message: Event) {
         when (message.code) {
-            EventCode.REFRESH_COMPLAIN_AND_REPORT -> {
+            EventCode.REFRESH_COMPLAIN -> {
                 refreshData()
             }
         }

@@ -11,9 +11,18 @@ import android.widget.TextView;
 
 import com.app.library.activity.BaseFragment;
 import com.app.zsha.R;
+import com.app.zsha.activity.zuanshi.ComplainAndReportListActivity;
+import com.app.zsha.activity.zuanshi.ComplainAndReportManagerActivity;
+import com.app.zsha.activity.zuanshi.ComplainAndReportServerListActivity;
 import com.app.zsha.app.App;
+import com.app.zsha.bean.zuanshi.ComplainAndReportCustomerBean;
+import com.app.zsha.bean.zuanshi.ComplainAndReportCustomerListBean;
+import com.app.zsha.biz.zuanshi.ComplainAndReportCustomerListBiz;
 import com.app.zsha.city.activity.LoginActivity;
 import com.app.zsha.common.DaoSharedPreferences;
+import com.app.zsha.common.SpUtils;
+import com.app.zsha.utils.IntentKeys;
+import com.app.zsha.utils.ToastUtil2;
 
 /**
  * The company workbench (tab 4 of the main screen): the company it works on, and an entry for each
@@ -38,7 +47,8 @@ public class MyMasterIndexFragment extends BaseFragment {
         companyView = (TextView) findViewById(R.id.master_company_tv);
         loginView = findViewById(R.id.master_login_tv);
         entriesView = findViewById(R.id.master_entries);
-        setViewOnClickListener(this, loginView);
+        setViewOnClickListener(this, loginView, findViewById(R.id.entry_complain), findViewById(R.id.entry_complain_manage),
+                findViewById(R.id.entry_complain_list));
     }
 
     @Override
@@ -79,11 +89,45 @@ public class MyMasterIndexFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The member is customer-service staff ("is_kefu") when the company's staff list holds them; staff
+     * and the company's managers see the manager's side of the complaints (SpUtils "is_car_control" 1).
+     */
+    private void openComplaints(final Class<?> screen) {
+        new ComplainAndReportCustomerListBiz(new ComplainAndReportCustomerListBiz.CustomerListCallBackListener() {
+            @Override
+            public void onSuccess(ComplainAndReportCustomerListBean bean) {
+                DaoSharedPreferences preferences = DaoSharedPreferences.getInstance();
+                boolean isKefu = false;
+                for (ComplainAndReportCustomerBean customer : bean.list) {
+                    isKefu |= preferences.getMemberId().equals(customer.memberId);
+                }
+                SpUtils.put(mContext, "is_car_control", isKefu || preferences.isPower() ? 1 : 0);
+                startActivity(new Intent(mContext, screen).putExtra("is_power", preferences.isPower())
+                        .putExtra(IntentKeys.IS_KEFU, isKefu));
+            }
+
+            @Override
+            public void onFailure(String errorMessage, int httpCode) {
+                ToastUtil2.show(mContext, errorMessage);
+            }
+        }).loadPageWithSize(0, 100);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.master_login_tv:
                 startActivityForResult(new Intent(mContext, LoginActivity.class), REQUEST_LOGIN);
+                break;
+            case R.id.entry_complain:
+                openComplaints(ComplainAndReportServerListActivity.class);
+                break;
+            case R.id.entry_complain_manage:
+                openComplaints(ComplainAndReportManagerActivity.class);
+                break;
+            case R.id.entry_complain_list:
+                startIntent(ComplainAndReportListActivity.class);
                 break;
         }
     }

@@ -140,6 +140,10 @@ public class UploadPictureFragment extends BaseFragment implements View.OnClickL
         this.cropEnabled = enabled;
     }
 
+    public int getMaxCount() {
+        return maxCount;
+    }
+
     public void setMaxCount(int count) {
         this.maxCount = count;
     }

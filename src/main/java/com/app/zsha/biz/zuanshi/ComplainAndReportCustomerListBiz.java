@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * 投诉管理 客户列表
  */
 
-public final class ComplainCustomerListBiz extends HttpBiz {
+public final class ComplainAndReportCustomerListBiz extends HttpBiz {
     private CustomerListCallBackListener listener;
 
-    public ComplainCustomerListBiz(@NonNull CustomerListCallBackListener listenter) {
+    public ComplainAndReportCustomerListBiz(@NonNull CustomerListCallBackListener listenter) {
         super();
         this.listener = listenter;
     }

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * 投诉管理 详情
  */
 
-public final class ComplainDetailBiz extends HttpBiz {
+public final class ComplainAndReportDetailBiz extends HttpBiz {
     private DetailCallBackListener listener;
 
-    public ComplainDetailBiz(@NonNull DetailCallBackListener listenter) {
+    public ComplainAndReportDetailBiz(@NonNull DetailCallBackListener listenter) {
         super();
         this.listener = listenter;
     }

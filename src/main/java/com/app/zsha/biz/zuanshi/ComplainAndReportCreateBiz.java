@@ -3,36 +3,50 @@ package com.app.zsha.biz.zuanshi;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.zsha.bean.zuanshi.ComplainAndReportCustomerBean;
 import com.app.zsha.api.HttpBiz;
 import com.app.zsha.common.DaoSharedPreferences;
 
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Wraps the Api/Wuye/addManager request. Results go to the listener passed in the constructor, for
- * both success and failure.
- */
-public final class AddCustomerBiz extends HttpBiz {
+public final class ComplainAndReportCreateBiz extends HttpBiz {
     private CallBackListener callBackListener;
 
-    public AddCustomerBiz(@NonNull CallBackListener listenter) {
+    public ComplainAndReportCreateBiz(@NonNull CallBackListener listenter) {
         this.callBackListener = listenter;
     }
 
     /**
-     * The key and company id are read from DaoSharedPreferences on every call. A JSONException is
-     * swallowed, so no request is sent and neither callback fires.
+     * Posts a new entry to Api/Wuye/addRepairs. A JSONException is swallowed, so no request is
+     * sent and no callback fires.
      */
-    public final void addManager(@NonNull String member_id) {
+    public final void addRepair(int type, @NonNull String content, @NonNull List<String> pics) {
         JSONObject object = new JSONObject();
         try {
             DaoSharedPreferences preferences = DaoSharedPreferences.getInstance();
             object.put("key", preferences.getKey());
             object.put("company_id", preferences.getCompanyId());
-            object.put("member_id", member_id);
-            doOInPost("Api/Wuye/addManager", object);
+            object.put("type", type);
+            object.put("content", content);
+            JSONArray newArray = new JSONArray();
+            JSONArray array = newArray;
+            // An empty list leaves out the "pics" key entirely rather than sending an empty array.
+            // The server sees no field in that case.
+            if (!pics.isEmpty()) {
+                int index = 0;
+                // Pictures are added in list order, so their order on the server matches the
+                // caller's list.
+                for (int count = pics.size(); index < count; ++index) {
+                    array.put(pics.get(index));
+                }
+
+                object.put("pics", array);
+            }
+
+            doOInPost("Api/Wuye/addRepairs", object);
         } catch (JSONException ignored) {
         }
     }
@@ -40,20 +54,15 @@ public final class AddCustomerBiz extends HttpBiz {
     @Override
     public void onResponse(@NonNull String response, int requestCode) {
         if (callBackListener != null) {
-            // Every response is parsed the same way, whatever the requestCode. onSuccess declares
-            // its bean nullable, so listeners must check it.
-            ComplainAndReportCustomerBean parsed = (ComplainAndReportCustomerBean) HttpBiz.parse(response, ComplainAndReportCustomerBean.class);
-            ComplainAndReportCustomerBean beanlist = parsed;
             CallBackListener listener = callBackListener;
             if (listener != null) {
-                listener.onSuccess(beanlist);
+                listener.onSuccess();
             }
         }
     }
 
     @Override
     public void onFailure(@Nullable String msg, int responseCode, int requestCode) {
-        // The requestCode is dropped. Only the message and response code reach the listener.
         if (callBackListener != null) {
             CallBackListener listener = callBackListener;
             if (listener != null) {
@@ -63,7 +72,7 @@ public final class AddCustomerBiz extends HttpBiz {
     }
 
     public interface CallBackListener {
-        void onSuccess(@Nullable ComplainAndReportCustomerBean bean);
+        void onSuccess();
 
         void onFailure(@Nullable String msg, int responseCode);
     }

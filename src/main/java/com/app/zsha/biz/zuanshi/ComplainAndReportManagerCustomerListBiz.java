@@ -9,30 +9,27 @@ import androidx.annotation.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * 投诉管理 删除客户
- */
+public final class ComplainAndReportManagerCustomerListBiz extends HttpBiz {
+    private ManagerCustomerListCallBackListener listener;
 
-public final class ComplainDelCustomerBiz extends HttpBiz {
-    private DelCustomerCallBackListener listener;
-
-    public ComplainDelCustomerBiz(@NonNull DelCustomerCallBackListener listenter) {
+    public ComplainAndReportManagerCustomerListBiz(@NonNull ManagerCustomerListCallBackListener listenter) {
         super();
         this.listener = listenter;
     }
 
     /**
-     * Sends the key and the given id. On JSONException no request goes out and neither callback
-     * fires.
+     * Submits an evaluation for the record with this id. The evaluation is sent as given, with no
+     * range check here. On JSONException nothing is sent and no callback fires.
      */
-    public final void deleteCustomer(@NonNull String id) {
+    public final void addEvaluation(int evaluation, @NonNull String id) {
         JSONObject params = new JSONObject();
 
         try {
             DaoSharedPreferences instance = DaoSharedPreferences.getInstance();
             params.put("key", instance.getKey());
+            params.put("evaluation", evaluation);
             params.put("id", id);
-            this.doOInPost("Api/Wuye/delManager", params);
+            this.doOInPost("Api/Wuye/addRepairs_evaluation", params);
         } catch (JSONException e) {
             // 参数构造失败时不发送请求
         }
@@ -40,21 +37,19 @@ public final class ComplainDelCustomerBiz extends HttpBiz {
 
     @Override
     public void onResponse(@NonNull String responseBody, int requestCode) {
-        // The response body is never read, so any response that reaches here is reported as a
-        // success.
+        // The response body is not read; any response reaching here counts as a success.
         if (this.listener != null) {
-            DelCustomerCallBackListener callBackListener = this.listener;
+            ManagerCustomerListCallBackListener callBackListener = this.listener;
             if (callBackListener != null) {
                 callBackListener.onSuccess();
             }
         }
-
     }
 
     @Override
     public void onFailure(@Nullable String errorMessage, int httpCode, int requestCode) {
         if (this.listener != null) {
-            DelCustomerCallBackListener callBackListener = this.listener;
+            ManagerCustomerListCallBackListener callBackListener = this.listener;
             if (callBackListener != null) {
                 callBackListener.onFailure(errorMessage, httpCode);
             }
@@ -62,7 +57,7 @@ public final class ComplainDelCustomerBiz extends HttpBiz {
 
     }
 
-    public interface DelCustomerCallBackListener {
+    public interface ManagerCustomerListCallBackListener {
         void onSuccess();
 
         void onFailure(@Nullable String errorMessage, int httpCode);

@@ -6,47 +6,32 @@ import androidx.annotation.Nullable;
 import com.app.zsha.api.HttpBiz;
 import com.app.zsha.common.DaoSharedPreferences;
 
-import java.util.List;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ComplainCreateBiz extends HttpBiz {
+/**
+ * Posts a follow-up entry to Api/Wuye/addRepairs_moment for the record named by id.
+ */
+public final class ComplainAndReportAddMomentBiz extends HttpBiz {
     private CallBackListener callBackListener;
 
-    public ComplainCreateBiz(@NonNull CallBackListener listenter) {
+    public ComplainAndReportAddMomentBiz(@NonNull CallBackListener listenter) {
         this.callBackListener = listenter;
     }
 
     /**
-     * Posts a new entry to Api/Wuye/addRepairs. A JSONException is swallowed, so no request is
-     * sent and no callback fires.
+     * If building the JSON throws, the exception is swallowed, so no request is made and the
+     * listener is never called.
      */
-    public final void addRepair(int type, @NonNull String content, @NonNull List<String> pics) {
+    public final void addMoment(@NonNull String id, @NonNull String content) {
         JSONObject object = new JSONObject();
         try {
             DaoSharedPreferences preferences = DaoSharedPreferences.getInstance();
             object.put("key", preferences.getKey());
             object.put("company_id", preferences.getCompanyId());
-            object.put("type", type);
+            object.put("id", id);
             object.put("content", content);
-            JSONArray newArray = new JSONArray();
-            JSONArray array = newArray;
-            // An empty list leaves out the "pics" key entirely rather than sending an empty array.
-            // The server sees no field in that case.
-            if (!pics.isEmpty()) {
-                int index = 0;
-                // Pictures are added in list order, so their order on the server matches the
-                // caller's list.
-                for (int count = pics.size(); index < count; ++index) {
-                    array.put(pics.get(index));
-                }
-
-                object.put("pics", array);
-            }
-
-            doOInPost("Api/Wuye/addRepairs", object);
+            doOInPost("Api/Wuye/addRepairs_moment", object);
         } catch (JSONException ignored) {
         }
     }

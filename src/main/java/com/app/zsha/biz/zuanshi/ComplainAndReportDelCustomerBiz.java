@@ -9,27 +9,30 @@ import androidx.annotation.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ComplainManagerCustomerListBiz extends HttpBiz {
-    private ManagerCustomerListCallBackListener listener;
+/**
+ * 投诉管理 删除客户
+ */
 
-    public ComplainManagerCustomerListBiz(@NonNull ManagerCustomerListCallBackListener listenter) {
+public final class ComplainAndReportDelCustomerBiz extends HttpBiz {
+    private DelCustomerCallBackListener listener;
+
+    public ComplainAndReportDelCustomerBiz(@NonNull DelCustomerCallBackListener listenter) {
         super();
         this.listener = listenter;
     }
 
     /**
-     * Submits an evaluation for the record with this id. The evaluation is sent as given, with no
-     * range check here. On JSONException nothing is sent and no callback fires.
+     * Sends the key and the given id. On JSONException no request goes out and neither callback
+     * fires.
      */
-    public final void addEvaluation(int evaluation, @NonNull String id) {
+    public final void deleteCustomer(@NonNull String id) {
         JSONObject params = new JSONObject();
 
         try {
             DaoSharedPreferences instance = DaoSharedPreferences.getInstance();
             params.put("key", instance.getKey());
-            params.put("evaluation", evaluation);
             params.put("id", id);
-            this.doOInPost("Api/Wuye/addRepairs_evaluation", params);
+            this.doOInPost("Api/Wuye/delManager", params);
         } catch (JSONException e) {
             // 参数构造失败时不发送请求
         }
@@ -37,19 +40,21 @@ public final class ComplainManagerCustomerListBiz extends HttpBiz {
 
     @Override
     public void onResponse(@NonNull String responseBody, int requestCode) {
-        // The response body is not read; any response reaching here counts as a success.
+        // The response body is never read, so any response that reaches here is reported as a
+        // success.
         if (this.listener != null) {
-            ManagerCustomerListCallBackListener callBackListener = this.listener;
+            DelCustomerCallBackListener callBackListener = this.listener;
             if (callBackListener != null) {
                 callBackListener.onSuccess();
             }
         }
+
     }
 
     @Override
     public void onFailure(@Nullable String errorMessage, int httpCode, int requestCode) {
         if (this.listener != null) {
-            ManagerCustomerListCallBackListener callBackListener = this.listener;
+            DelCustomerCallBackListener callBackListener = this.listener;
             if (callBackListener != null) {
                 callBackListener.onFailure(errorMessage, httpCode);
             }
@@ -57,7 +62,7 @@ public final class ComplainManagerCustomerListBiz extends HttpBiz {
 
     }
 
-    public interface ManagerCustomerListCallBackListener {
+    public interface DelCustomerCallBackListener {
         void onSuccess();
 
         void onFailure(@Nullable String errorMessage, int httpCode);

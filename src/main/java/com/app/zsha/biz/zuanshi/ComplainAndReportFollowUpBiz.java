@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * Posts a follow-up for a record, naming the member who follows it.
  */
-public final class ComplainFollowUpBiz extends HttpBiz {
+public final class ComplainAndReportFollowUpBiz extends HttpBiz {
     private FollowUpCallBackListener listener;
     @Nullable
     private final DaoSharedPreferences instance;
 
-    public ComplainFollowUpBiz(@NonNull FollowUpCallBackListener listenter) {
+    public ComplainAndReportFollowUpBiz(@NonNull FollowUpCallBackListener listenter) {
         super();
         this.listener = listenter;
         // The preferences are fetched once here and reused by every request this object makes.
