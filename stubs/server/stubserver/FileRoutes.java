@@ -38,7 +38,10 @@ public class FileRoutes implements Route.Group {
         return out;
     }
 
-    /** [{name, url, size}] */
+    /**
+     * [{name, url, size}]; each file is also kept as one of the member's files ("member_files"),
+     * filed with the company the upload names, if any.
+     */
     private Object attachments(Call call) throws ApiError {
         call.member();
         requireFiles(call);
@@ -49,6 +52,11 @@ public class FileRoutes implements Route.Group {
             annex.addProperty("url", save(call, file));
             annex.addProperty("size", String.valueOf(file.bytes.length));
             out.add(annex);
+            JsonObject kept = annex.deepCopy();
+            kept.addProperty("member_id", call.memberId());
+            kept.addProperty("company_id", call.str("company_id"));
+            kept.addProperty("time", System.currentTimeMillis() / 1000);
+            call.store.insert("member_files", kept);
         }
         return out;
     }

@@ -9,6 +9,17 @@ public interface Route {
     Object handle(Call call) throws ApiError;
 
     /**
+     * A web page, sent as it is (text/html) instead of the envelope.
+     */
+    final class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
+    /**
      * A set of routes registered together.
      */
     interface Group {

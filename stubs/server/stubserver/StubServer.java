@@ -36,6 +36,7 @@ public class StubServer {
     private static final Route.Group[] GROUPS = {
             new AccountRoutes(),
             new FileRoutes(),
+            new ParkingRoutes(),
     };
 
     private final Map<String, Route> routes = new HashMap<>();
@@ -108,6 +109,13 @@ public class StubServer {
                     throw new ApiError(404, "接口不存在: " + key);
                 }
                 Object data = route.handle(call);
+                if (data instanceof Route.Html) {
+                    byte[] page = ((Route.Html) data).text.getBytes(StandardCharsets.UTF_8);
+                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                    exchange.sendResponseHeaders(200, page.length);
+                    exchange.getResponseBody().write(page);
+                    return;
+                }
                 envelope.addProperty("code", 200);
                 envelope.addProperty("msg", "成功");
                 envelope.add("data", toJson(data));

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.app.library.activity.BaseActivity;
 import com.app.zsha.R;
-import com.app.zsha.api.ApiUrls;
+import com.app.zsha.config.AppUrls;
 import com.app.zsha.common.DaoSharedPreferences;
 import com.app.zsha.utils.TitleBarBuilder;
 
@@ -35,7 +35,7 @@ public class OACarNoH5Activity extends BaseActivity implements View.OnClickListe
         if (placeCode == null) return;
 
         // The URL carries the token, company id and place code as query parameters, unencoded.
-        String url = ApiUrls.baseUrl + "Company/MyStore/carinfo?key=" + DaoSharedPreferences.getInstance().getToken() + "&company_id=" + DaoSharedPreferences.getInstance().getCompanyId() + "&place_code=" + placeCode;
+        String url = AppUrls.baseUrl + "Company/MyStore/carinfo?key=" + DaoSharedPreferences.getInstance().getToken() + "&company_id=" + DaoSharedPreferences.getInstance().getCompanyId() + "&place_code=" + placeCode;
 
         new TitleBarBuilder(this).setTitle("输入车牌号")
                 .setLeftIcon(R.drawable.back_btn)

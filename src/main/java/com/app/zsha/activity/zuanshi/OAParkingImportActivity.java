@@ -92,10 +92,10 @@ public class OAParkingImportActivity extends BaseFragmentActivity implements Vie
                 holder.setText(R.id.name, "" + bean.name);
                 holder.setText(R.id.time, DateFormatUtil.formatSeconds(bean.add_time, "yyyy-MM-dd"));
                 ImageView iv = (ImageView) holder.getView(R.id.iv);
-                // The position given to convert runs one ahead of the excelBeans index, so it is
-                // shifted by one both here and when storing. For example, the row at position 1 is
+                // The position given to convert is the excelBeans index, so it is compared and
+                // stored as it is. For example, the row at position 0 is
                 // excelBeans[0].
-                if (selectedIndex == position - 1) {
+                if (selectedIndex == position) {
                     iv.setImageResource(R.drawable.moment_default_store_selected);
                 } else {
                     iv.setImageResource(R.drawable.moment_default_store_unselected);
@@ -106,7 +106,7 @@ public class OAParkingImportActivity extends BaseFragmentActivity implements Vie
                     public void onClick(View v) {
                         // Every row is redrawn so the previously selected row loses its checked
                         // image.
-                        selectedIndex = position - 1;
+                        selectedIndex = position;
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -307,7 +307,7 @@ public class OAParkingImportActivity extends BaseFragmentActivity implements Vie
 
                 // Upload and the blocking dialog happen only when at least one Excel file remains.
                 if (fileList.size() > 0) {
-                    uploadPresenter.uploadAttachmentsWithIds(fileList, "file", DaoSharedPreferences.getInstance().getUserId(), "car_excel");
+                    uploadPresenter.uploadAttachmentsWithIds(fileList, "file", DaoSharedPreferences.getInstance().getCompanyId(), DaoSharedPreferences.getInstance().getUserId());
                     showNotTouchDialog();
                 }
 
@@ -336,7 +336,7 @@ public class OAParkingImportActivity extends BaseFragmentActivity implements Vie
             case R.id.download:
                 showCopyLinkDialog();
                 break;
-            case R.id.cancel:
+            case R.id.right_tv:
                 showFileChooserDialog();
                 break;
             case R.id.tvSubmit:

@@ -26,7 +26,7 @@ import com.app.zsha.bean.zuanshi.ParkingInfoBean;
 import com.app.zsha.biz.zuanshi.CarPlaceAddRequest;
 import com.app.zsha.oa.util.DateFormatUtil;
 import com.app.zsha.oa.widget.time.OATimePickerDialog;
-import com.app.zsha.oa.widget.time.data.PickerType;
+import com.app.zsha.oa.widget.time.config.PickerType;
 import com.app.zsha.oa.widget.time.listener.DateSelectListener;
 import com.app.zsha.utils.DialogHelper;
 import com.app.zsha.utils.TitleBarBuilder;
@@ -170,9 +170,9 @@ public class OAParkingImportResultActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 OATimePickerDialog mDialogAll = new OATimePickerDialog.Builder()
-                        .setCallBack(new DateSelectListener() {
+                        .setDateSelectListener(new DateSelectListener() {
                             @Override
-                            public void onDateSet(OATimePickerDialog timePickerDialog, long millseconds) {
+                            public void onDateSelected(OATimePickerDialog timePickerDialog, long millseconds) {
                                 String text = DateFormatUtil.formatMillis(millseconds, "yyyy年MM月dd日");
                                 // Stored as epoch seconds so it passes the 10-digit check on
                                 // submit.
@@ -180,7 +180,7 @@ public class OAParkingImportResultActivity extends BaseFragmentActivity {
                                 cmp.setText(text);
                             }
                         })
-                        .setType(PickerType.YEAR_MONTH_DAY)
+                        .setPickerType(PickerType.YEAR_MONTH_DAY)
                         .build();
                 mDialogAll.show(getSupportFragmentManager(), null);
             }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.app.library.activity.BaseFragment;
 import com.app.zsha.R;
+import com.app.zsha.activity.zuanshi.OACarBusinessActivity;
+import com.app.zsha.activity.zuanshi.OAParkingManageActivity;
 import com.app.zsha.app.App;
 import com.app.zsha.city.activity.LoginActivity;
 import com.app.zsha.common.DaoSharedPreferences;
@@ -38,7 +40,7 @@ public class MyMasterIndexFragment extends BaseFragment {
         companyView = (TextView) findViewById(R.id.master_company_tv);
         loginView = findViewById(R.id.master_login_tv);
         entriesView = findViewById(R.id.master_entries);
-        setViewOnClickListener(this, loginView);
+        setViewOnClickListener(this, loginView, findViewById(R.id.entry_parking_manage), findViewById(R.id.entry_car_business));
     }
 
     @Override
@@ -84,6 +86,14 @@ public class MyMasterIndexFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.master_login_tv:
                 startActivityForResult(new Intent(mContext, LoginActivity.class), REQUEST_LOGIN);
+                break;
+            case R.id.entry_parking_manage:
+                startActivity(new Intent(mContext, OAParkingManageActivity.class)
+                        .putExtra("extra:permission", DaoSharedPreferences.getInstance().isPower()));
+                break;
+            case R.id.entry_car_business:
+                startActivity(new Intent(mContext, OACarBusinessActivity.class)
+                        .putExtra("extra:permission", DaoSharedPreferences.getInstance().isPower()));
                 break;
         }
     }
