@@ -138,7 +138,8 @@ public class ComplaintsTest {
     }
 
     private static int count(Activity activity, int recyclerId) {
-        return ((RecyclerView) activity.findViewById(recyclerId)).getAdapter().getItemCount();
+        RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
     }
 
     private static String text(View view, int id) {

@@ -14,6 +14,8 @@ import com.app.zsha.R;
 import com.app.zsha.activity.zuanshi.ComplainAndReportListActivity;
 import com.app.zsha.activity.zuanshi.ComplainAndReportManagerActivity;
 import com.app.zsha.activity.zuanshi.ComplainAndReportServerListActivity;
+import com.app.zsha.activity.zuanshi.OACarBusinessActivity;
+import com.app.zsha.activity.zuanshi.OAParkingManageActivity;
 import com.app.zsha.app.App;
 import com.app.zsha.bean.zuanshi.ComplainAndReportCustomerBean;
 import com.app.zsha.bean.zuanshi.ComplainAndReportCustomerListBean;
@@ -47,8 +49,11 @@ public class MyMasterIndexFragment extends BaseFragment {
         companyView = (TextView) findViewById(R.id.master_company_tv);
         loginView = findViewById(R.id.master_login_tv);
         entriesView = findViewById(R.id.master_entries);
-        setViewOnClickListener(this, loginView, findViewById(R.id.entry_complain), findViewById(R.id.entry_complain_manage),
-                findViewById(R.id.entry_complain_list));
+        setViewOnClickListener(this, loginView);
+        // every entry of the workbench is handled in onClick
+        for (int i = 0; i < ((ViewGroup) entriesView).getChildCount(); i++) {
+            ((ViewGroup) entriesView).getChildAt(i).setOnClickListener(this);
+        }
     }
 
     @Override
@@ -128,6 +133,14 @@ public class MyMasterIndexFragment extends BaseFragment {
                 break;
             case R.id.entry_complain_list:
                 startIntent(ComplainAndReportListActivity.class);
+                break;
+            case R.id.entry_parking_manage:
+                startActivity(new Intent(mContext, OAParkingManageActivity.class)
+                        .putExtra("extra:permission", DaoSharedPreferences.getInstance().isPower()));
+                break;
+            case R.id.entry_car_business:
+                startActivity(new Intent(mContext, OACarBusinessActivity.class)
+                        .putExtra("extra:permission", DaoSharedPreferences.getInstance().isPower()));
                 break;
         }
     }
