@@ -36,6 +36,10 @@ public class StubServer {
     private static final Route.Group[] GROUPS = {
             new AccountRoutes(),
             new FileRoutes(),
+            new VisitorRoutes(),
+            new OaRoutes(),
+            new TaskRoutes(),
+            new WorkRoutes(),
     };
 
     private final Map<String, Route> routes = new HashMap<>();

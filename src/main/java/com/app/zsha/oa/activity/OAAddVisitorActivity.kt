@@ -29,8 +29,8 @@ import com.app.zsha.oa.bean.OACompaynHistoryVisitorListBean
 import com.app.zsha.oa.bean.OAMyVisitorHistoryListBean
 import com.app.zsha.oa.bean.OAPictureBean
 import com.app.zsha.oa.bean.OAVisitorUserInfoBean
-import com.app.zsha.oa.biz.OAAddVisitorBiz
-import com.app.zsha.oa.biz.OAUploadPictureBiz
+import com.app.zsha.oa.request.VisitorAddRequest as OAAddVisitorBiz
+import com.app.zsha.oa.request.PhotoUploadBiz as OAUploadPictureBiz
 import com.app.zsha.utils.ImageLoadUtils
 import com.app.zsha.utils.IntentKeys
 import com.app.zsha.utils.cropPhoto.CommonCropPhotoUtil
@@ -57,7 +57,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
     var hour: Int = 0
     var type: Int = 0//是否添加本人头像
     var mUploadPictureBiz: OAUploadPictureBiz? = null
-    var uploadpiccallback: OAUploadPictureBiz.OnCallbackListener? = null
+    var uploadpiccallback: OAUploadPictureBiz.PhotoUploadCallback? = null
     var mFilePath: ArrayList<String>? = null
     var addBiz: OAAddVisitorBiz? = null
     var frombean: Any? = null
@@ -125,7 +125,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
             visitor_company_name_et.text = companyname
         }
 
-        uploadpiccallback = object : OAUploadPictureBiz.OnCallbackListener {
+        uploadpiccallback = object : OAUploadPictureBiz.PhotoUploadCallback {
             override fun onSuccess(list: MutableList<OAPictureBean>) {
                 // Only the first returned image is used as the head photo.
                 mcurrenthead = list.get(0).img
@@ -249,7 +249,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
                 // Validity is sent as total hours, e.g. 2 days and 5 hours gives 2 * 24 + 5 = 53,
                 // passed as "53".
                 var tim = day * 24 + hour
-                addBiz!!.addVisitor(merchant_name_et.text.toString(), visitor_phone_et.text.toString(), tim.toString(),companyid, mcurrenthead)
+                addBiz!!.request(merchant_name_et.text.toString(), visitor_phone_et.text.toString(), tim.toString(),companyid, mcurrenthead)
             }
         }
     }

@@ -20,7 +20,7 @@ import com.app.zsha.app.App;
 import com.app.zsha.config.AppUrls;
 import com.app.zsha.common.DaoSharedPreferences;
 import com.app.zsha.oa.bean.OAAddVisitorBean;
-import com.app.zsha.oa.biz.OAForwardVisitorBiz;
+import com.app.zsha.oa.request.OAForwardVisitorBiz;
 import com.app.zsha.utils.AppStringUtils;
 import com.app.zsha.utils.IntentKeys;
 import com.blankj.utilcode.util.bg;
@@ -208,7 +208,7 @@ public final class OAForwardVisitorActivity extends BaseActivity implements View
             mShareId = "";
         }
         forwardBiz = new OAForwardVisitorBiz();
-        forwardBiz.setListener(new OAForwardVisitorBiz.VisitorForwardListener() {
+        forwardBiz.setMListener(new OAForwardVisitorBiz.OnCallBackListener() {
             @Override
             public void onSuccess(OAAddVisitorBean bean) {
                 // The server reply replaces the URL, title and content, so any title or content

@@ -11,8 +11,8 @@ import com.app.zsha.R
 import com.app.zsha.activity.PersonalMainPageAcivity
 import com.app.zsha.oa.adapter.OAVisitorUserInfoAdapter
 import com.app.zsha.oa.bean.OAVisitorUserInfoBean
-import com.app.zsha.oa.biz.OAMyVisitorUserInfoBiz
-import com.app.zsha.oa.biz.OAVisitorUserInfoBiz
+import com.app.zsha.oa.request.OAMyVisitorUserInfoBiz
+import com.app.zsha.oa.request.VisitorUserInfoBiz as OAVisitorUserInfoBiz
 import com.app.zsha.utils.IntentKeys
 import com.app.zsha.utils.DensityUtils
 import com.app.zsha.utils.ImageLoader
@@ -119,7 +119,7 @@ class OAVisitorUserInfoActivity : BaseActivity(), View.OnClickListener {
 
 
         myvisitoruserinfobiz = OAMyVisitorUserInfoBiz()
-        myvisitoruserinfobiz!!.setListener(object : OAMyVisitorUserInfoBiz.VisitorUserInfoCallback {
+        myvisitoruserinfobiz!!.setMListener(object : OAMyVisitorUserInfoBiz.OnCallBackListener {
             override fun onSuccess(bean: OAVisitorUserInfoBean) {
                 userinfo = bean
                 if (mPage == 0) {
@@ -150,7 +150,7 @@ class OAVisitorUserInfoActivity : BaseActivity(), View.OnClickListener {
         // visitor" endpoint, and every other type, including the default 0, uses the visit-info
         // endpoint. Pages hold 30 items.
         if (type == 2) {
-            myvisitoruserinfobiz!!.requestVisitorUserInfo(id, 30, mPage)
+            myvisitoruserinfobiz!!.request(id, 30, mPage)
         } else {
             userinfobiz!!.requestVisitInfo(id, 30, mPage)
         }
@@ -188,7 +188,7 @@ class OAVisitorUserInfoActivity : BaseActivity(), View.OnClickListener {
 
     fun request() {
         if (type == 2) {
-            myvisitoruserinfobiz!!.requestVisitorUserInfo(id, 30, mPage)
+            myvisitoruserinfobiz!!.request(id, 30, mPage)
         } else {
             userinfobiz!!.requestVisitInfo(id, 30, mPage)
         }

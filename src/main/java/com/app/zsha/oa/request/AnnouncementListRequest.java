@@ -35,8 +35,11 @@ public class AnnouncementListRequest extends HttpBiz {
             // The limit is fixed at 50 and sent as a number, while loadAnnouncementsByCompany
             // sends the caller's limit string.
             json.put("limit", 50);
+            if (!TextUtils.isEmpty(page)) {
+                json.put("page", page);
+            }
             if (!TextUtils.isEmpty(department_ids)) {
-                json.put("page", department_ids);
+                json.put("department_ids", department_ids);
             }
             doOAPost("1051", json);
 

@@ -43,8 +43,7 @@ public class LogCommentListRequest extends HttpBiz {
                 jsonObject.put("log_id", log_id);
             }
             jsonObject.put("page", page);
-            // The page size sent is always 50.
-            jsonObject.put("limit", 50);
+            jsonObject.put("limit", limit);
             // The result of this check is handed back with the parsed list. page 1 gives true, and
             // any other page, including 0, gives false.
             if (page == 1) {

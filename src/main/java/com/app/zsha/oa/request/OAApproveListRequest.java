@@ -38,6 +38,9 @@ public class OAApproveListRequest extends HttpBiz {
 			if (!TextUtils.isEmpty(check)) {
 				params.put("check", check);
 			}
+			if (!TextUtils.isEmpty(status_type)) {
+				params.put("status_type", status_type);
+			}
 			// The page size is fixed at 50. index goes out as "page" only when non-empty.
 			params.put("limit", 50);
 			if (!TextUtils.isEmpty(index)) {

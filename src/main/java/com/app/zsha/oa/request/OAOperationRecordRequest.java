@@ -36,7 +36,7 @@ public class OAOperationRecordRequest extends HttpBiz {
 				params.put("key", sp.getToken());
 			}
 			if (!TextUtils.isEmpty(sp.getCompanyId())) {
-				params.put("company_id", sp.getCompanyId());
+				params.put("company_id", TextUtils.isEmpty(companyId) ? sp.getCompanyId() : companyId);
 			}
 			params.put("pagesize", 50);
 			if (!TextUtils.isEmpty(pagenum)) {

@@ -56,7 +56,7 @@ public class OATaskMineNewListRequest extends HttpBiz {
             // red_type is always sent as the number 1, while the caller's values go out as
             // strings.
             params.put("red_type",1);
-            if (!TextUtils.isEmpty(page)) {
+            if (!TextUtils.isEmpty(status_type)) {
                 params.put("status_type", status_type);
             }
 

@@ -54,7 +54,7 @@ public class OATaskStatusRequest extends HttpBiz {
                 params.put("page", page);
             }
             params.put("red_type", 1);
-            if (!TextUtils.isEmpty(page)) {
+            if (!TextUtils.isEmpty(role)) {
                 params.put("status_type", role);
             }
             // group_level and red_type are fixed at 1 on every call.

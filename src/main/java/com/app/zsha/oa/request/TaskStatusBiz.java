@@ -67,7 +67,7 @@ public class TaskStatusBiz extends HttpBiz {
 				jsonObject.put("status", status);
 			}
 			if (!TextUtils.isEmpty(task_complete)) {
-				jsonObject.put("task_complete", "0");
+				jsonObject.put("task_complete", task_complete);
 			}
 			if (!TextUtils.isEmpty(task_score)) {
 				jsonObject.put("task_score", task_score);

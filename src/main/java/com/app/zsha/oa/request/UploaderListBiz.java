@@ -27,8 +27,8 @@ public class UploaderListBiz extends HttpBiz {
 	}
 
 	/**
-	 * Posts to a path through doOInPost rather than to an OA code. The body always carries page 0
-	 * and limit "500", whatever page is passed in.
+	 * Posts to a path through doOInPost rather than to an OA code. The body always carries limit
+	 * "500".
 	 */
 	public void requestUploaderList(int page) {
 		JSONObject jsonObject = new JSONObject();
@@ -41,7 +41,7 @@ public class UploaderListBiz extends HttpBiz {
 				jsonObject.put("company_id", dao.getCompanyId());
 			}
 			jsonObject.put("limit", "500");
-			jsonObject.put("page", 0);
+			jsonObject.put("page", page);
 			doOInPost("Api/Archive/getUploaderList", jsonObject);
 		}catch (JSONException e) {
 		}

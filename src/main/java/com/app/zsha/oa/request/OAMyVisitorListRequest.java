@@ -12,28 +12,29 @@ import org.json.JSONObject;
  * 我管理的访客列表
  */
 
-public final class OAMyVisitorListBiz extends HttpBiz {
+public final class OAMyVisitorListRequest extends HttpBiz {
 
-    private OnCallBackListener mListener;
+    private VisitorListCallback mListener;
 
-    public final OnCallBackListener getMListener() {
+    public final VisitorListCallback getMListener() {
         return mListener;
     }
 
-    public final void setMListener(OnCallBackListener mListener) {
+    public final void setListener(VisitorListCallback mListener) {
         this.mListener = mListener;
     }
 
     /**
      * size goes out as "pagesize" and num as "page". Both are sent as given, with no range check.
      */
-    public final void request(String keyword, int size, int num) {
+    public final void requestVisitorList(String keyword, int size, int num) {
         JSONObject jsonObject = new JSONObject();
         try {
             DaoSharedPreferences instance = DaoSharedPreferences.getInstance();
             // key is put without an empty check. If the value is null, JSONObject.put removes the
             // key instead of storing null.
             jsonObject.put("key", instance.getKey());
+            jsonObject.put("keywords", keyword);
             jsonObject.put("pagesize", size);
             jsonObject.put("page", num);
             doOInPost("api/wuye/getVistorList", jsonObject);
@@ -59,7 +60,7 @@ public final class OAMyVisitorListBiz extends HttpBiz {
         }
     }
 
-    public interface OnCallBackListener {
+    public interface VisitorListCallback {
         void onSuccess(@NotNull OAMyVisitorBean bean);
         void onFail(String msg, int responseCode);
     }
