@@ -11,7 +11,6 @@ import java.util.stream.Collectors;
  * and its customer-service staff ("repair_managers") list them by status, follow one up, push it
  * to the filer once handled, and the filer rates it. repairs_complete is its step: 1 filed,
  * 2 followed up, 3 a task is on it, 4 handled (waiting for the rating), 5 rated (status 2).
- * Also the company's members (OA 1071), from which staff are picked.
  */
 public class RepairRoutes implements Route.Group {
 
@@ -28,7 +27,6 @@ public class RepairRoutes implements Route.Group {
         server.on("Api/Wuye/managerList", this::managers);
         server.on("Api/Wuye/addManager", this::addManagers);
         server.on("Api/Wuye/delManager", this::deleteManager);
-        server.on("oa/v1.0/1071", this::companyMembers);
     }
 
     private static String now() {
@@ -215,21 +213,5 @@ public class RepairRoutes implements Route.Group {
             throw new ApiError(11495, "记录不存在");
         }
         return null;
-    }
-
-    /** [{id: member_id, name, nickname, avatar}] */
-    private Object companyMembers(Call call) throws ApiError {
-        call.member();
-        String companyId = call.companyId();
-        JsonArray out = new JsonArray();
-        for (JsonObject member : call.store.where("members", m -> Store.text(m, "company_id").equals(companyId))) {
-            JsonObject row = new JsonObject();
-            row.add("id", member.get("member_id"));
-            for (String field : new String[]{"name", "nickname", "avatar"}) {
-                row.add(field, member.get(field));
-            }
-            out.add(row);
-        }
-        return out;
     }
 }

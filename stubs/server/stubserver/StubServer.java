@@ -38,6 +38,10 @@ public class StubServer {
             new FileRoutes(),
             new RepairRoutes(),
             new ParkingRoutes(),
+            new VisitorRoutes(),
+            new OaRoutes(),
+            new TaskRoutes(),
+            new WorkRoutes(),
     };
 
     private final Map<String, Route> routes = new HashMap<>();

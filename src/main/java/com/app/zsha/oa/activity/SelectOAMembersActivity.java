@@ -9,8 +9,8 @@ import android.widget.ListView;
 
 import com.app.library.activity.BaseActivity;
 import com.app.zsha.R;
-import com.app.zsha.biz.zuanshi.ComplainAndReportMemberListBiz;
 import com.app.zsha.oa.bean.OAMemberListBean;
+import com.app.zsha.oa.request.OAMemberListBiz;
 import com.app.zsha.utils.TitleBarBuilder;
 import com.app.zsha.utils.ToastUtil2;
 
@@ -44,7 +44,7 @@ public class SelectOAMembersActivity extends BaseActivity implements View.OnClic
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice);
         listView.setAdapter(adapter);
         final List<String> others = getIntent().getStringArrayListExtra("otherMemberList");
-        new ComplainAndReportMemberListBiz(new ComplainAndReportMemberListBiz.CallBackListener() {
+        new OAMemberListBiz(new OAMemberListBiz.OnCallBackListener() {
             @Override
             public void onSuccess(List<OAMemberListBean> list) {
                 for (OAMemberListBean member : list) {
@@ -56,10 +56,10 @@ public class SelectOAMembersActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(String msg, int responseCode) {
+            public void onFail(String msg, int result) {
                 ToastUtil2.show(mContext, msg);
             }
-        }).loadMembers();
+        }).getMemberList();
     }
 
     @Override
