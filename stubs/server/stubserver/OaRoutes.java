@@ -33,7 +33,7 @@ public class OaRoutes implements Route.Group {
     public void register(StubServer server) {
         oa(server, "1050", this::addNotice);
         oa(server, "1051", this::notices);
-        oa(server, "1053", c -> Rows.get(c, "notices", "id"));
+        oa(server, "1053", c -> c.has("id") ? Rows.get(c, "notices", "id") : signature(c));
         oa(server, "1052", this::deleteNotices);
         oa(server, "1058", this::removeNotice);
         oa(server, "1055", c -> comment(c, NOTICE_COMMENT, Rows.get(c, "notices", "notice_id"), null));
@@ -75,8 +75,13 @@ public class OaRoutes implements Route.Group {
         oa(server, "1015", this::departments);
         server.on("Member/Member/memberLog", c -> Rows.page(c, Rows.of(c, "member_logs",
                 r -> c.integer("model", 0) <= 0 || Rows.number(r, "model") == c.integer("model", 0)), "pagenum", "pagesize", 0));
-        server.on("Api/Level/getMemberLevels", c -> Rows.obj("department_leader",
-                Rows.of(c, "departments", d -> Rows.text(d, "charger_id").equals(c.str("member_id"))).isEmpty() ? 0 : 1));
+        server.on("Api/Level/getMemberLevels", c -> {
+            JsonObject levels = Rows.of(c, "member_levels", l -> Rows.text(l, "member_id").equals(c.str("member_id"))).stream()
+                    .findFirst().orElse(null);
+            return Rows.obj("department_leader", Rows.of(c, "departments", d -> Rows.text(d, "charger_id").equals(c.str("member_id"))).isEmpty() ? 0 : 1,
+                    "confidential_level", Rows.number(levels, "confidential_level"), "originator", Rows.number(levels, "originator"),
+                    "super_manager", Rows.number(levels, "super_manager"));
+        });
 
         for (String code : MESSAGE_CODES) {
             oa(server, code, c -> {
@@ -104,6 +109,14 @@ public class OaRoutes implements Route.Group {
         Rows.notify(c, NOTICE_MESSAGES, Rows.members(c).stream().map(m -> Rows.text(m, "member_id")).collect(Collectors.toList()),
                 "发布了公告：" + Rows.text(notice, "title"), notice);
         return Rows.text(notice, "id");
+    }
+
+    /** What a new announcement is signed with: the member's department, and the company's name. */
+    private Object signature(Call c) throws ApiError {
+        String member = c.memberId();
+        String department = Rows.text(Rows.of(c, "staff", s -> Rows.text(s, "staff_id").equals(member)).stream().findFirst().orElse(null), "department_id");
+        return Rows.obj("department_sign", Rows.text(c.store.byId("departments", department), "title"),
+                "company_name", Rows.text(c.store.find("companies", "company_id", c.companyId()), "company_name"));
     }
 
     /** {count, data}: the company's announcements the member has not removed, of the departments asked. */

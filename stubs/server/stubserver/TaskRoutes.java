@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tasks (OA codes 1060, 1062, 1063, 10698, 10699) and performance (Api/Achievements/...).
+ * Tasks (OA codes 1060, 1062, 1063, 10698, 10699), the company's task hall and the task libraries
+ * (Api/Task/...), and performance (Api/Achievements/...).
  * A task's status is 0 going, 1 waiting for the check, 2 completed; its task_level 1 (S) to 5 (D).
  * A member's score of a month is the base score of the company's settings (setAcroot) plus the
  * level score of each task the member was charged with and completed that month, at most the full
@@ -27,6 +28,20 @@ public class TaskRoutes implements Route.Group {
         OaRoutes.oa(server, "1063", this::tasks);
         OaRoutes.oa(server, "10699", c -> Rows.page(c, Rows.authors(Rows.of(c, "tasks", t -> true)), "page", "limit", 0));
 
+        server.on("Api/Task/getTaskIndex", this::hall);
+        server.on("Api/Task/getTaskLibraryList", this::library);
+        server.on("Api/Task/editLoopStatus", c -> {
+            Rows.copy(c, ownTask(c), "loop_status");
+            return null;
+        });
+        server.on("Api/Task/deleteLibraryTask", c -> {
+            JsonObject task = ownTask(c);
+            c.store.remove("tasks", t -> t == task);
+            return null;
+        });
+
+        server.on("Api/Achievements/getMemberHistory", this::memberHistory);
+        server.on("Api/Achievements/getMemberHistoryInfo", this::memberHistoryInfo);
         server.on("Api/Achievements/setAcroot", this::setAcroot);
         server.on("Api/Achievements/acIndex", this::index);
         server.on("Api/Achievements/getMemberac", this::member);
@@ -86,6 +101,80 @@ public class TaskRoutes implements Route.Group {
         return c.has("group_level") || "5".equals(status) ? Rows.obj("count", rows.size(), "data", page) : page;
     }
 
+    /**
+     * The hall's kind of a released task (not kept in a library, from_type 1 or 2): 0 a reward task
+     * (company or department task, task_type 1 or 2) not yet claimed, that is with no charger; 1 a
+     * going task (status 0 or 1); 2 a completed one. -1 for a task kept in a library.
+     */
+    private static int hallKind(JsonObject task) {
+        if (Rows.text(task, "from_type").matches("[12]")) {
+            return -1;
+        }
+        if ("2".equals(Rows.text(task, "status"))) {
+            return 2;
+        }
+        return Rows.text(task, "task_type").matches("[12]") && Rows.text(task, "charger_id").isEmpty() ? 0 : 1;
+    }
+
+    /**
+     * The counts of the company's released tasks (all, to claim, going, done) and one page of the
+     * tasks of a type: 0 the reward tasks not done (isCanGet 1 still to claim, 2 claimed), 1 going,
+     * 2 done.
+     */
+    private Object hall(Call c) throws ApiError {
+        int type = c.integer("type", 0);
+        int[] counts = new int[3];
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : Rows.of(c, "tasks", t -> hallKind(t) >= 0)) {
+            int kind = hallKind(t);
+            counts[kind]++;
+            boolean reward = Rows.text(t, "task_type").matches("[12]") && kind != 2;
+            if (type == 0 ? reward : kind == type) {
+                rows.add(Rows.obj("id", Rows.text(t, "id"), "title", Rows.text(t, "title"), "taskLevel", Rows.number(t, "task_level"),
+                        "isCanGet", type == 0 ? (kind == 0 ? 1 : 2) : 0, "isNew", Rows.now() - Rows.number(t, "add_time") < 86400 ? 1 : 0));
+            }
+        }
+        return Rows.obj("allTaskNum", counts[0] + counts[1] + counts[2], "canGetNum", counts[0], "goingTask", counts[1],
+                "isDone", counts[2], "data", Rows.page(c, rows, "page", "limit", 0));
+    }
+
+    /**
+     * A library's tasks: kept as templates (target_id 1), destroyed (2) or looping (is_loop 1); of
+     * the member (member_id, the publisher) and of the task_type when they are sent.
+     */
+    private Object library(Call c) throws ApiError {
+        boolean loop = "1".equals(c.str("is_loop"));
+        JsonArray out = new JsonArray();
+        for (JsonObject t : Rows.of(c, "tasks", t -> (loop ? "1".equals(Rows.text(t, "is_loop")) : Rows.text(t, "from_type").equals(c.str("target_id")))
+                && (!c.has("member_id") || Rows.text(t, "member_id").equals(c.str("member_id")))
+                && (!c.has("task_type") || Rows.text(t, "task_type").equals(c.str("task_type"))))) {
+            out.add(Rows.obj("id", Rows.text(t, "id"), "title", Rows.text(t, "title"), "taskLevel", Rows.number(t, "task_level"),
+                    "taskType", Rows.number(t, "task_type"), "taskChildType", Rows.number(t, "task_child_type"),
+                    "memberId", Rows.text(t, "member_id"), "memberName", Rows.text(t, "member_name"),
+                    "loopStatus", t.has("loop_status") ? Rows.number(t, "loop_status") : 1,
+                    "taskMemberGetNames", names(c, Rows.text(t, "charger_id")), "partinMembers", names(c, Rows.text(t, "partin_ids")),
+                    "checker", names(c, Rows.text(t, "checker_id")),
+                    "departmentTitle", Rows.text(c.store.byId("departments", Rows.text(t, "department_id")), "title")));
+        }
+        return out;
+    }
+
+    /** The names of the members of the comma-separated ids, comma-separated. */
+    private static String names(Call c, String ids) {
+        List<String> names = new ArrayList<>();
+        Rows.ids(ids).forEach(id -> names.add(Rows.text(c.store.find("members", "member_id", id), "name")));
+        return String.join(",", names);
+    }
+
+    /** The task of the id, which the member published (11493 otherwise). */
+    private static JsonObject ownTask(Call c) throws ApiError {
+        JsonObject task = Rows.get(c, "tasks", "id");
+        if (!Rows.text(task, "member_id").equals(c.memberId())) {
+            throw new ApiError(Rows.FORBIDDEN, "此单您无权操作");
+        }
+        return task;
+    }
+
     // Performance
 
     /** The score settings, or (set_id) an earlier one made current again; its id. */
@@ -116,7 +205,8 @@ public class TaskRoutes implements Route.Group {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : Rows.of(c, "tasks", t -> Rows.text(t, "charger_id").equals(member)
                 && Rows.text(t, "finish_month").equals(month))) {
-            out.add(Rows.obj("id", Rows.text(t, "id"), "title", Rows.text(t, "title"), "task_level", Rows.number(t, "task_level")));
+            out.add(Rows.obj("id", Rows.text(t, "id"), "title", Rows.text(t, "title"), "task_level", Rows.number(t, "task_level"),
+                    "task_score", Rows.number(t, "task_score")));
         }
         return out;
     }
@@ -210,6 +300,41 @@ public class TaskRoutes implements Route.Group {
             }
         }
         return 0;
+    }
+
+    /** The months in which the member completed tasks, newest first, each with its score. */
+    private Object memberHistory(Call c) throws ApiError {
+        String member = c.memberId();
+        JsonObject set = settings(c);
+        List<JsonObject> rows = new ArrayList<>();
+        for (String month : Rows.group(Rows.of(c, "tasks", t -> t.has("finish_month") && Rows.text(t, "charger_id").equals(member)),
+                t -> Rows.text(t, "finish_month")).keySet()) {
+            rows.add(Rows.obj("year", month.substring(0, 4), "mouth", month.substring(4),
+                    "mouthTotal", String.valueOf(score(set, completed(c, member, month)))));
+        }
+        return Rows.page(c, rows, "pagenum", "pagesize", 0);
+    }
+
+    /** The member's month: score, the points of its completed tasks, their count per level and the tasks. */
+    private Object memberHistoryInfo(Call c) throws ApiError {
+        List<JsonObject> done = completed(c, c.memberId(), month(c));
+        JsonArray list = new JsonArray();
+        long points = 0;
+        long[] counts = new long[LEVELS.length];
+        for (JsonObject t : done) {
+            long level = Rows.number(t, "task_level");
+            points += Rows.number(t, "task_score");
+            if (level >= 1 && level <= LEVELS.length) {
+                counts[(int) level - 1]++;
+            }
+            list.add(Rows.obj("id", Rows.text(t, "id"), "title", Rows.text(t, "title"), "taskLevel", Rows.number(t, "task_level")));
+        }
+        JsonObject out = Rows.obj("mouthTotal", String.valueOf(score(settings(c), done)), "taskIntegral", String.valueOf(points),
+                "completeList", list);
+        for (int i = 0; i < LEVELS.length; i++) {
+            out.addProperty(LEVELS[i] + "Num", counts[i]);
+        }
+        return out;
     }
 
     /** For each month with completed tasks, newest first: its best member (top) or its average. */

@@ -6,13 +6,16 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
 
 /**
  * The company's finance (/Api/Financial/...: records of a type, 1 income or 2 expense, with
  * record_time "yyyy-MM-dd"; sums by month, quarter or year), depots (Api/Material/...), archives
- * (Api/Archive/...), CRM customers, the property and company news (table "news"), nearby
+ * (Api/Archive/...), CRM customers, business records (table "businesses": status 1 following, 2 won,
+ * 3 lost; a won one's amount counts towards the turnover of its deal_time "yyyy-MM-dd"), the property and company news (table "news"), nearby
  * companies, bought packages, the member's message boxes (Communication/Message/...) and the
  * records of members who left. Finance pages count from 1, the others from 0.
  */
@@ -67,6 +70,10 @@ public class WorkRoutes implements Route.Group {
             return null;
         });
 
+        server.on("Api/Customer/getBusinessListByMember", this::businesses);
+        server.on("Api/Customer/getYearTurnover", c -> turnover(c, 4));
+        server.on("Api/Customer/getMonthTurnover", c -> turnover(c, 7));
+
         server.on("api/wuye/getNewsInfo", this::news);
         server.on("City/Nearby/getNewsInfo", this::news);
         server.on("api/wuye/handDue", c -> {
@@ -110,6 +117,40 @@ public class WorkRoutes implements Route.Group {
         }).forEach((key, records) -> rows.add(Rows.obj("year", key.substring(0, 4), period, key.substring(5),
                 "amount", sum(records).toPlainString())));
         return Rows.obj("data", Rows.page(c, rows, "page", "limit", 1));
+    }
+
+    /**
+     * The business records of the member (member_id): their own (list_type 1) or those they take
+     * part in (2, partner_ids), of a status (filter_type, 0 for all), matching the keyword; ordered
+     * by add_time (time_type 1) or update_time (2), newest first unless order is "asc".
+     */
+    private Object businesses(Call c) throws ApiError {
+        String member = c.has("member_id") ? c.str("member_id") : c.memberId();
+        String status = c.str("filter_type");
+        String time = "2".equals(c.str("time_type")) ? "update_time" : "add_time";
+        List<JsonObject> rows = Rows.of(c, "businesses", b -> ("2".equals(c.str("list_type")) ? Rows.in(Rows.text(b, "partner_ids"), member)
+                : Rows.text(b, "member_id").equals(member)) && (status.isEmpty() || "0".equals(status) || Rows.text(b, "status").equals(status))
+                && Rows.matches(c, "keyword", b, "title", "customer_name"));
+        rows.sort(Comparator.comparingLong((JsonObject b) -> Rows.number(b, time)));
+        if (!"asc".equals(c.str("order"))) {
+            Collections.reverse(rows);
+        }
+        int size = c.integer("limit", 20);
+        int from = Math.min(rows.size(), c.integer("page", 0) * size);
+        return Store.array(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /**
+     * The company's turnover, the amounts of its won business records summed by the first chars
+     * of their deal_time (4: by year, 7: by month), of the year sent (every year without one),
+     * newest first: [{year_id, month_id, turnover}].
+     */
+    private Object turnover(Call c, int chars) throws ApiError {
+        JsonArray out = new JsonArray();
+        Rows.group(Rows.of(c, "businesses", b -> "2".equals(Rows.text(b, "status")) && Rows.text(b, "deal_time").startsWith(c.str("year"))),
+                b -> Rows.text(b, "deal_time").substring(0, chars)).forEach((key, won) -> out.add(Rows.obj("year_id", key.substring(0, 4),
+                "month_id", chars > 4 ? String.valueOf(Integer.parseInt(key.substring(5))) : null, "turnover", sum(won).toPlainString())));
+        return out;
     }
 
     /** A company archive (is_save as sent) or the member's own (personal 1); the password is kept, never shown. */

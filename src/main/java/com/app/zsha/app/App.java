@@ -25,10 +25,16 @@ public class App extends BaseApplication {
     }
 
     /**
-     * The newest open screen, or null when none is open.
+     * The newest open screen in front, or null when none is open. A floating window over it (a
+     * prompt such as a pushed notice's) does not count.
      */
     public static Activity getCurrentActivity() {
-        return getActivities().isEmpty() ? null : getActivities().get(getActivities().size() - 1);
+        for (int i = getActivities().size() - 1; i >= 0; i--) {
+            if (!getActivities().get(i).getWindow().isFloating()) {
+                return getActivities().get(i);
+            }
+        }
+        return null;
     }
 
     @Override

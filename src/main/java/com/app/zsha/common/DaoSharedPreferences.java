@@ -185,8 +185,12 @@ public class DaoSharedPreferences {
         return "1".equals(fromUserJson("is_power")) && getCompanyId().equals(fromUserJson("company_id"));
     }
 
+    /**
+     * The name given with the company, else the member's company's name when the company is the
+     * member's own.
+     */
     public String getCompanyName() {
         String companyName = getString("company_name");
-        return TextUtils.isEmpty(companyName) ? fromUserJson("company_name") : companyName;
+        return TextUtils.isEmpty(companyName) && getCompanyId().equals(fromUserJson("company_id")) ? fromUserJson("company_name") : companyName;
     }
 }

@@ -16,9 +16,10 @@ import com.app.zsha.oa.bean.OAAnnouncementDetailsBean;
 import com.app.zsha.oa.bean.OAMemberListBean;
 import com.app.zsha.oa.fragment.OAAddAvatarFragment;
 import com.app.zsha.oa.fragment.UploadAnnexFragment;
+import com.app.zsha.oa.fragment.UploadLinkFragment;
 import com.app.zsha.oa.fragment.UploadPictureFragment;
 import com.app.zsha.oa.request.AnnouncementAddRequest;
-import com.app.zsha.oa.request.AnnouncementDetailsLoader;
+import com.app.zsha.oa.request.AnnouncementDetailRequest;
 import com.app.zsha.utils.TitleBarBuilder;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class AnnouncementReleaseActivity extends BaseFragmentActivity implements
     private int    typeId      = 3;
 
     private UploadAnnexFragment annexFragment;
+    private UploadLinkFragment linkFragment;
 
     private EditText departmentEdit;
     private String departmentName;
@@ -65,9 +67,11 @@ public class AnnouncementReleaseActivity extends BaseFragmentActivity implements
         typeId = getIntent().getIntExtra("extra:type_id", 3);
         pictureFragment = UploadPictureFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(R.id.announcement_add_picture, pictureFragment).commit();
-        pictureFragment.setOptionEnabled(false);
+        pictureFragment.setCropEnabled(false);
         annexFragment = UploadAnnexFragment.newInstance();
         getSupportFragmentManager().beginTransaction().add(R.id.announcement_add_annex, annexFragment).commit();
+        linkFragment = UploadLinkFragment.newInstance();
+        getSupportFragmentManager().beginTransaction().add(R.id.announcement_add_link, linkFragment).commit();
         avatarFragments = new ArrayList<>();
         // The index has to equal the current size of avatarFragments, since the fragment is
         // appended and then fetched by that index. getMemberIds(0) depends on this receiver
@@ -77,9 +81,9 @@ public class AnnouncementReleaseActivity extends BaseFragmentActivity implements
         releaser = new AnnouncementAddRequest(this);
 
         //获取部门
-        AnnouncementDetailsLoader  leaderLoader = new AnnouncementDetailsLoader(new AnnouncementDetailsLoader.DetailsCallback() {
+        AnnouncementDetailRequest  leaderLoader = new AnnouncementDetailRequest(new AnnouncementDetailRequest.Callback() {
             @Override
-            public void onDetailsLoaded(OAAnnouncementDetailsBean bean) {
+            public void onSuccess(OAAnnouncementDetailsBean bean) {
                 // An empty department_sign falls back to company_name. If loading fails, the field
                 // stays empty and submitting is blocked until the user types a department.
                 departmentName = TextUtils.isEmpty(bean.department_sign) ? bean.company_name : bean.department_sign;
@@ -87,11 +91,11 @@ public class AnnouncementReleaseActivity extends BaseFragmentActivity implements
             }
 
             @Override
-            public void onDetailsFailed(String errorMessage, int errorCode) {
+            public void onError(String errorMessage, int errorCode) {
 
             }
         });
-        leaderLoader.load("");
+        leaderLoader.loadAnnouncementDetail("", null);
     }
 
     private void addSelectorFragment(int index, int containerId, int titleId, boolean checkBox) {
@@ -152,7 +156,8 @@ public class AnnouncementReleaseActivity extends BaseFragmentActivity implements
 
                 String receiverIds = getMemberIds(0);
                 List<String> paths = pictureFragment.getPicturePaths();
-                ArrayList<OAAnnexBean> annexList = annexFragment.getAnnexList();
+                ArrayList<OAAnnexBean> annexList = new ArrayList<>(annexFragment.getAnnexList());
+                annexList.addAll(linkFragment.getAnnexList());
                 // Guards against duplicate posts from repeated taps. The flag is cleared only in
                 // onError; on success the activity finishes instead.
                 if (!submitting) {

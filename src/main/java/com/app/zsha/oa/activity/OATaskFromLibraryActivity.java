@@ -175,12 +175,12 @@ public class OATaskFromLibraryActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onFail(String msg, int errNo) {
+            public void onFailure(String msg, int errNo) {
                 ToastHelper.show(mContext,msg);
             }
         });
         // typeId and taskId go as strings; the first and last arguments are always null.
-        presenter.request(null, typeId + "", taskId + "", null);
+        presenter.load(null, typeId + "", taskId + "", null);
     }
 
     @Override

@@ -332,7 +332,7 @@ public class OATaskHallActivity extends BaseFragmentActivity implements ViewPage
             case R.id.orgoingTv:
                 selectTab(1);
                 break;
-            case R.id.tv_title:
+            case R.id.finishTv:
                 selectTab(2);
                 break;
         }
@@ -359,6 +359,7 @@ public class OATaskHallActivity extends BaseFragmentActivity implements ViewPage
     private void setupViewPager() {
         pagerAdapter = new DragScrollAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);
     }
 

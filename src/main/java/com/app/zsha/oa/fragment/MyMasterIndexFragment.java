@@ -23,6 +23,14 @@ import com.app.zsha.biz.zuanshi.ComplainAndReportCustomerListBiz;
 import com.app.zsha.city.activity.LoginActivity;
 import com.app.zsha.common.DaoSharedPreferences;
 import com.app.zsha.common.SpUtils;
+import com.app.zsha.oa.activity.OANewCRMPersonBusinessSearchActivity;
+import com.app.zsha.oa.activity.OAPerformanceDetailActivity;
+import com.app.zsha.oa.activity.OATaskFromLibraryActivity;
+import com.app.zsha.oa.activity.OATaskHallActivity;
+import com.app.zsha.oa.activity.OATaskHistoryDataActivity;
+import com.app.zsha.oa.bean.ConfidentialLevelBean;
+import com.app.zsha.oa.newcrm.activity.OACRMTurnoverListActivity;
+import com.app.zsha.oa.request.ConfidentialLevelRequest;
 import com.app.zsha.utils.IntentKeys;
 import com.app.zsha.utils.ToastUtil2;
 
@@ -119,8 +127,30 @@ public class MyMasterIndexFragment extends BaseFragment {
         }).loadPageWithSize(0, 100);
     }
 
+    /**
+     * The task screens read the member's levels in the company as they open: the confidential
+     * level, and whether the member founded the company or is one of its super managers.
+     */
+    private void openWithLevels(final Intent intent) {
+        new ConfidentialLevelRequest(new ConfidentialLevelRequest.ConfidentialLevelCallback() {
+            @Override
+            public void onSuccess(ConfidentialLevelBean bean) {
+                SpUtils.put(mContext, "confidential_level", bean.confidential_level);
+                SpUtils.put(mContext, "originator", bean.originator == 1);
+                SpUtils.put(mContext, "superManager", bean.super_manager == 1);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onFail(String errorMsg, int errorCode) {
+                ToastUtil2.show(mContext, errorMsg);
+            }
+        }).requestLevels();
+    }
+
     @Override
     public void onClick(View v) {
+        DaoSharedPreferences preferences = DaoSharedPreferences.getInstance();
         switch (v.getId()) {
             case R.id.master_login_tv:
                 startActivityForResult(new Intent(mContext, LoginActivity.class), REQUEST_LOGIN);
@@ -141,6 +171,27 @@ public class MyMasterIndexFragment extends BaseFragment {
             case R.id.entry_car_business:
                 startActivity(new Intent(mContext, OACarBusinessActivity.class)
                         .putExtra("extra:permission", DaoSharedPreferences.getInstance().isPower()));
+                break;
+            case R.id.entry_task_hall:
+                openWithLevels(new Intent(mContext, OATaskHallActivity.class).putExtra("extra:permission", preferences.isPower()));
+                break;
+            case R.id.entry_task_history:
+                startIntent(OATaskHistoryDataActivity.class);
+                break;
+            case R.id.entry_task_from_library:
+                // the company tasks (type 1) of the task library (1)
+                openWithLevels(new Intent(mContext, OATaskFromLibraryActivity.class).putExtra("extra:type_id", 1).putExtra("extra:id", 1));
+                break;
+            case R.id.entry_performance:
+                openWithLevels(new Intent(mContext, OAPerformanceDetailActivity.class).putExtra("extra:member_id", preferences.getMemberId()));
+                break;
+            case R.id.entry_crm_search:
+                startActivity(new Intent(mContext, OANewCRMPersonBusinessSearchActivity.class).putExtra(IntentKeys.FILTER_TYPE, "0")
+                        .putExtra(IntentKeys.MEMBER_ID, preferences.getMemberId()).putExtra(IntentKeys.COMPANY_ID, preferences.getCompanyId())
+                        .putExtra(IntentKeys.LIST_TYPE, 1));
+                break;
+            case R.id.entry_turnover:
+                startIntent(OACRMTurnoverListActivity.class);
                 break;
         }
     }

@@ -199,7 +199,7 @@ public class UploadLinkFragment extends BaseFragment implements AttachUploadBiz.
      * 上传失败
      */
     @Override
-    public void onFailure25(String message, int status) {
+    public void onFailure(String message, int status) {
         dismissNotTouchDialog();
         ToastHelper.show(getActivity(), message);
     }

@@ -155,6 +155,7 @@ public class OACRMTurnoverListActivity extends BaseActivity implements View.OnCl
             @Override
             public void onSelect(String time) {
                 dateView.setText(time);
+                year = time;
                 monthTurnoverPresenter.load(time);
             }
         });

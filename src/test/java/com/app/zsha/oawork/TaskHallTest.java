@@ -1,0 +1,115 @@
+package com.app.zsha.oawork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.library.utils.event.Event;
+import com.app.library.utils.event.EventBus;
+import com.app.library.utils.event.EventCode;
+import com.app.zsha.Backend;
+import com.app.zsha.R;
+import com.app.zsha.oa.activity.OATaskHallActivity;
+import com.app.zsha.oa.activity.OATaskTypeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskHallTest {
+
+    private static int count(OATaskHallActivity hall) {
+        String text = Work.text(hall, R.id.tv_count);
+        return text.isEmpty() ? -1 : Integer.parseInt(text.substring(0, text.length() - 3));
+    }
+
+    private static int tab(OATaskHallActivity hall, int position) {
+        String title = ((TabLayout) hall.findViewById(R.id.tabLayout)).getTabAt(position).getText().toString();
+        return Integer.parseInt(title.substring(title.indexOf('\n') + 1));
+    }
+
+    /** The list of the pager's page at the position. */
+    private static RecyclerView page(OATaskHallActivity hall, int position) {
+        ViewPager pager = hall.findViewById(R.id.viewPager);
+        pager.setCurrentItem(position);
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+        Backend.await(() -> fragment.getView() != null);
+        return Work.laidOut((RecyclerView) fragment.getView().findViewById(R.id.rv));
+    }
+
+    /** The titles of the tasks of the group rows of a hall page. */
+    private static String tasks(RecyclerView groups) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            RecyclerView son = Work.laidOut((RecyclerView) groups.getChildAt(i).findViewById(R.id.sonRecyclerView));
+            for (int j = 0; j < son.getChildCount(); j++) {
+                titles.append(Work.text(son.getChildAt(j), R.id.row_title)).append(';');
+            }
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void theHallCountsTheStoredTasksAndListsThemByTab() {
+        OATaskHallActivity hall = Work.open("13800000001", R.id.entry_task_hall, OATaskHallActivity.class);
+        Backend.await(() -> count(hall) >= 0);
+        int all = count(hall);
+        int[] tabs = {tab(hall, 0), tab(hall, 1), tab(hall, 2)};
+
+        String reward = Work.unique("悬赏");
+        String going = Work.unique("进行");
+        String done = Work.unique("完成");
+        Work.insert("tasks", "title", reward, "task_type", "1", "task_level", "2", "status", "0", "member_id", "1");
+        Work.insert("tasks", "title", going, "task_type", "4", "task_level", "3", "status", "0", "charger_id", "1");
+        Work.insert("tasks", "title", done, "task_type", "4", "task_level", "1", "status", "2", "charger_id", "1");
+        Work.insert("tasks", "title", Work.unique("模板"), "task_type", "1", "from_type", "1", "status", "0");
+        EventBus.post(new Event(EventCode.REFRESH_TASK));
+        Backend.await(() -> count(hall) == all + 3);
+        assertEquals(tabs[0] + 1, tab(hall, 0));
+        assertEquals(tabs[1] + 1, tab(hall, 1));
+        assertEquals(tabs[2] + 1, tab(hall, 2));
+
+        RecyclerView rewards = page(hall, 0);
+        Backend.await(() -> tasks(page(hall, 0)).contains(reward));
+        assertTrue(Work.text(rewards.getChildAt(0), R.id.topTipTv).startsWith("可领取任务 "));
+        Backend.await(() -> tasks(page(hall, 1)).contains(going));
+        Backend.await(() -> tasks(page(hall, 2)).contains(done));
+        assertTrue(!tasks(page(hall, 2)).contains(going));
+        // the pager's page colours the two heads
+        assertEquals(hall.getResources().getColor(R.color.blue_txt), ((TextView) hall.findViewById(R.id.tv_offline)).getCurrentTextColor());
+
+        hall.findViewById(R.id.finishTv).performClick();
+        assertTrue(((ViewGroup) hall.findViewById(R.id.parentSelectLayout)).getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void aMemberWithoutAConfidentialLevelIsRefusedTheTaskTypes() {
+        OATaskHallActivity hall = Work.open("13800000002", R.id.entry_task_hall, OATaskHallActivity.class);
+        assertEquals(View.GONE, hall.findViewById(R.id.tv_release).getVisibility());
+        hall.findViewById(R.id.tvOnGoing).performClick();
+        assertEquals("您无机要等级，无法进入此页面", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(hall).getNextStartedActivity());
+
+        OATaskHallActivity leader = Work.open("13800000001", R.id.entry_task_hall, OATaskHallActivity.class);
+        leader.findViewById(R.id.tvFinish).performClick();
+        Intent types = shadowOf(leader).getNextStartedActivity();
+        assertNotNull(types);
+        assertEquals(OATaskTypeActivity.class.getName(), types.getComponent().getClassName());
+        assertEquals(2, types.getIntExtra("extra:type", 0));
+        assertTrue(types.getBooleanExtra("extra:auth", false));
+    }
+}
