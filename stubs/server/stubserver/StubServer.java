@@ -36,6 +36,7 @@ public class StubServer {
     private static final Route.Group[] GROUPS = {
             new AccountRoutes(),
             new FileRoutes(),
+            new ContactsRoutes(),
     };
 
     private final Map<String, Route> routes = new HashMap<>();

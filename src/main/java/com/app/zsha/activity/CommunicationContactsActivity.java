@@ -33,7 +33,7 @@ import com.app.zsha.group.entity.SortModel;
 import com.app.zsha.group.widget.ClearEditText;
 import com.app.zsha.group.widget.PinyinComparator;
 import com.app.zsha.group.widget.SideBar;
-import com.app.zsha.oa.util.ImageLoaderUtil;
+import com.app.zsha.utils.ImageLoader;
 import com.app.zsha.utils.IntentKeys;
 import com.app.zsha.utils.TitleBarBuilder;
 import com.app.zsha.widget.PhotoPopupWindow;
@@ -154,7 +154,7 @@ public class CommunicationContactsActivity extends BaseActivity implements TextW
         unreadPresenter.requestUnreadCount();
         // From here on, list positions in browse mode are shifted by one for this header (see
         // onLetterChanged).
-        listView.addHeaderView(header);
+        listView.addHeaderView(header, null, false);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class CommunicationContactsActivity extends BaseActivity implements TextW
         sharePopupView.findViewById(R.id.share_sure).setOnClickListener(this);
         sharePopupView.findViewById(R.id.share_cancel).setOnClickListener(this);
         ImageView shareImg = (ImageView) sharePopupView.findViewById(R.id.share_img);
-        ImageLoaderUtil.displayImage(shareImageUrl, shareImg);
+        ImageLoader.loadImage(this, shareImageUrl, shareImg);
     }
 
     /**
@@ -524,9 +524,9 @@ public class CommunicationContactsActivity extends BaseActivity implements TextW
             sortModel.friend_to_realname = user.getFriend_to_realname();
             String name = TextUtils.isEmpty(sortModel.nickname) ? "未设置昵称" + sortModel.id : sortModel.nickname;
             String pinyin = PinyinUtil.getPinyin(name.substring(0, 1));
-            // matches() tests the whole string, so only a pinyin result that is exactly one Latin
-            // letter becomes a section letter, upper-cased. Anything else goes under "#".
-            if (pinyin.matches("[A-Za-z]")) {
+            // A pinyin result that starts with a Latin letter files the contact under that letter,
+            // upper-cased. Anything else goes under "#".
+            if (pinyin.matches("[A-Za-z].*")) {
                 sortModel.letter = pinyin.substring(0, 1).toUpperCase();
             } else {
                 sortModel.letter = "#";
@@ -585,7 +585,7 @@ public class CommunicationContactsActivity extends BaseActivity implements TextW
         }
 
         @Override
-        public void onFailure7(@e_2 String message, int code) {
+        public void onFailure(@e_2 String message, int code) {
             ToastHelper.show(CommunicationContactsActivity.this, message);
         }
     };

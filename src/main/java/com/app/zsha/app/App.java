@@ -7,6 +7,13 @@ import com.app.library.activity.BaseApplication;
 import com.app.zsha.bean.UserInfo;
 import com.app.zsha.common.DaoHelper;
 import com.app.zsha.common.DaoSharedPreferences;
+import com.app.zsha.widget.RongImageMessage;
+import com.app.zsha.widget.RongNameCardMessage;
+import com.app.zsha.widget.RongRedPacketMessage;
+import com.app.zsha.widget.RongShareInvitePassH5;
+import com.app.zsha.widget.RongShareMessage;
+
+import io.rong.imkit.RongIM;
 
 /**
  * The application: one instance, reachable from anywhere through getInstance(). It knows whether
@@ -35,6 +42,12 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the app's own chat messages, known to the IM client by their tags
+        RongIM.registerMessageType(RongImageMessage.class);
+        RongIM.registerMessageType(RongNameCardMessage.class);
+        RongIM.registerMessageType(RongRedPacketMessage.class);
+        RongIM.registerMessageType(RongShareInvitePassH5.class);
+        RongIM.registerMessageType(RongShareMessage.class);
     }
 
     public synchronized DaoHelper getDaoHelper() {

@@ -2,10 +2,12 @@ package com.app.zsha.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The logged-in member, as the login reply gives it.
  */
-public class UserInfo {
+public class UserInfo implements Serializable {
     public String avatar;
     public int auth;
     public String member_degree;

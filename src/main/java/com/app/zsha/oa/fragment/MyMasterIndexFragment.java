@@ -11,9 +11,13 @@ import android.widget.TextView;
 
 import com.app.library.activity.BaseFragment;
 import com.app.zsha.R;
+import com.app.zsha.activity.CalendarActivity;
+import com.app.zsha.activity.CommunicationCreditActivity;
+import com.app.zsha.activity.WhoCanLookActivity;
 import com.app.zsha.app.App;
 import com.app.zsha.city.activity.LoginActivity;
 import com.app.zsha.common.DaoSharedPreferences;
+import com.app.zsha.shop.activity.CreateFeeCompanyActivity;
 
 /**
  * The company workbench (tab 4 of the main screen): the company it works on, and an entry for each
@@ -38,7 +42,8 @@ public class MyMasterIndexFragment extends BaseFragment {
         companyView = (TextView) findViewById(R.id.master_company_tv);
         loginView = findViewById(R.id.master_login_tv);
         entriesView = findViewById(R.id.master_entries);
-        setViewOnClickListener(this, loginView);
+        setViewOnClickListener(this, loginView, findViewById(R.id.entry_calendar), findViewById(R.id.entry_who_can_look),
+                findViewById(R.id.entry_credit_shop), findViewById(R.id.entry_create_company));
     }
 
     @Override
@@ -84,6 +89,18 @@ public class MyMasterIndexFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.master_login_tv:
                 startActivityForResult(new Intent(mContext, LoginActivity.class), REQUEST_LOGIN);
+                break;
+            case R.id.entry_calendar:
+                startIntent(CalendarActivity.class);
+                break;
+            case R.id.entry_who_can_look:
+                startIntent(WhoCanLookActivity.class);
+                break;
+            case R.id.entry_credit_shop:
+                startIntent(CommunicationCreditActivity.class);
+                break;
+            case R.id.entry_create_company:
+                startIntent(CreateFeeCompanyActivity.class);
                 break;
         }
     }

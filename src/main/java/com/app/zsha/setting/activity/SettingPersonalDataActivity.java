@@ -158,7 +158,7 @@ public class SettingPersonalDataActivity extends BaseFragmentActivity implements
         });
         businessCardPresenter = new BusinessCardPresenter(new BusinessCardPresenter.BusinessCardView() {
             @Override
-            public void onBusinessCard(BusinessCardBean business) {
+            public void onBusinessCardLoaded(BusinessCardBean business) {
                 businessCard = business;
                 mainSingleEdit.setText(business.rc_description);
                 businessCardEdit.setText(business.description);
@@ -172,14 +172,14 @@ public class SettingPersonalDataActivity extends BaseFragmentActivity implements
             }
 
             @Override
-            public void onFail(String error, int errorCode) {
+            public void onLoadFailed(String error, int errorCode) {
                 ToastHelper.show(SettingPersonalDataActivity.this, error);
             }
         });
         // Both loads run once at startup. The index result fills the views and attaches the length
         // watchers, and the card result fills the edit fields.
         myIndexPresenter.loadMyIndex();
-        businessCardPresenter.load(DaoSharedPreferences.getInstance().getUserInfo().member_id);
+        businessCardPresenter.requestBusinessCard(DaoSharedPreferences.getInstance().getUserInfo().member_id);
         initHeadIconPopup();
         initAvatarPresenter();
         initRealAvatarPresenter();

@@ -1,0 +1,7 @@
+package com.app.zsha.adapter;
+
+/**
+ * The credit shop's list adapter; the screen only declares it.
+ */
+public class CreditShopAdapter {
+}

@@ -1,0 +1,9 @@
+package com.app.zsha.setting.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * 修改性别 (a plain screen: the personal data screen opens it).
+ */
+public class SettingModifySexActivity extends AppCompatActivity {
+}

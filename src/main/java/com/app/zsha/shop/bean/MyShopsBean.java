@@ -1,0 +1,7 @@
+package com.app.zsha.shop.bean;
+
+/**
+ * One of the member's stores (a company the member created).
+ */
+public class MyShopsBean {
+}

@@ -1,0 +1,82 @@
+package com.app.zsha.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.app.zsha.Backend;
+import com.app.zsha.R;
+import com.app.zsha.activity.CalendarActivity;
+import com.app.zsha.activity.MainActivity2;
+import com.app.zsha.activity.WhoCanLookActivity;
+import com.app.zsha.common.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The calendar and the visibility picker, from their workbench entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkbenchScreensTest {
+
+    /** From the start: log in, the workbench tab, the entry; the intent it starts. */
+    static Intent workbenchEntry(int entryId) {
+        Backend.login("13800000001", "123456");
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.selectTab(4);
+        main.findViewById(entryId).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void theCalendarShowsBothTabsUpToLevelTwoAndOnlyThePersonalOneAbove() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "confidential_level", 2);
+        Intent intent = workbenchEntry(R.id.entry_calendar);
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
+        TabLayout tabs = (TabLayout) calendar.findViewById(R.id.tab_layout);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("部门行事历", tabs.getTabAt(0).getText().toString());
+        assertEquals(0, ((ViewPager) calendar.findViewById(R.id.view_pager)).getCurrentItem());
+
+        SpUtils.put(RuntimeEnvironment.getApplication(), "confidential_level", 3);
+        CalendarActivity secret = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
+        assertEquals(View.GONE, secret.findViewById(R.id.tab_layout).getVisibility());
+        assertEquals(1, ((ViewPager) secret.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void partlyVisibleTakesAtMostTwoGroupsAndReturnsThem() {
+        WhoCanLookActivity look = Robolectric.buildActivity(WhoCanLookActivity.class,
+                workbenchEntry(R.id.entry_who_can_look)).setup().get();
+        look.findViewById(R.id.rlPartiallyVisible).performClick();
+        assertEquals(View.VISIBLE, look.findViewById(R.id.llPartiallyVisible).getVisibility());
+        look.findViewById(R.id.cbFriend).performClick();
+        look.findViewById(R.id.cbFans).performClick();
+        CheckBox stranger = (CheckBox) look.findViewById(R.id.cbStranger);
+        stranger.performClick();
+        assertEquals("最多选择2个选项", ShadowToast.getTextOfLatestToast());
+        assertFalse(stranger.isChecked());
+
+        look.findViewById(R.id.btn_finish).performClick();
+        assertTrue(look.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(look).getResultCode());
+        Intent result = shadowOf(look).getResultIntent();
+        assertEquals(3, result.getIntExtra("TYPE", 0));
+        assertEquals("1,2", result.getStringExtra("TYPE_PART"));
+        assertEquals("仅好友、粉丝可见", result.getStringExtra("TYPE_PARTSTR"));
+    }
+}
