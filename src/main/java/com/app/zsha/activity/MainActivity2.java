@@ -19,6 +19,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener 
 
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_nearby, R.id.tab_contacts, R.id.tab_mine, R.id.tab_work};
 
+    /** The contacts are a screen of their own: their tab starts it (browse mode). */
+    private static final int TAB_CONTACTS = 2;
+
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
 
@@ -31,7 +34,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener 
     protected void findView() {
         for (int i = 0; i < TAB_IDS.length; i++) {
             View tab = findViewById(TAB_IDS[i]);
-            tab.setVisibility(createTab(i) == null ? View.GONE : View.VISIBLE);
+            tab.setVisibility(createTab(i) == null && i != TAB_CONTACTS ? View.GONE : View.VISIBLE);
             tab.setOnClickListener(this);
         }
     }
@@ -39,7 +42,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initialize() {
         for (int i = 0; i < TAB_IDS.length; i++) {
-            if (findViewById(TAB_IDS[i]).getVisibility() == View.VISIBLE) {
+            if (i != TAB_CONTACTS && findViewById(TAB_IDS[i]).getVisibility() == View.VISIBLE) {
                 selectTab(i);
                 break;
             }
@@ -102,7 +105,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         for (int i = 0; i < TAB_IDS.length; i++) {
-            if (v.getId() == TAB_IDS[i]) {
+            if (v.getId() == TAB_IDS[i] && i == TAB_CONTACTS) {
+                startActivity(new Intent(this, CommunicationContactsActivity.class));
+            } else if (v.getId() == TAB_IDS[i]) {
                 selectTab(i);
             }
         }

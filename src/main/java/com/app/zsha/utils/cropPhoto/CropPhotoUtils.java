@@ -32,8 +32,7 @@ public class CropPhotoUtils {
     }
 
     public static void takePhoto(Activity activity) {
-        File file = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir(),
-                "photo_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(activity.getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
         photoPath = file.getAbsolutePath();
         Uri output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output)
