@@ -36,6 +36,8 @@ public class StubServer {
     private static final Route.Group[] GROUPS = {
             new AccountRoutes(),
             new FileRoutes(),
+            new NewsRoutes(),
+            new StationRoutes(),
     };
 
     private final Map<String, Route> routes = new HashMap<>();

@@ -63,6 +63,8 @@ public class SelectSettledInActivity extends BaseActivity implements View.OnClic
                 Intent intent = new Intent(SelectSettledInActivity.this, SettledInAuthenticationActivity.class);
                 intent.putExtra(IntentKeys.EXTRA_STORE_NAME,entity.store_name);
                 intent.putExtra(IntentKeys.EXTRA_COMPANY_ID,entity.company_id);
+                // Only the companies the user manages are listed, so each opens with the manager's rights.
+                intent.putExtra("is_power", true);
                 SelectSettledInActivity.this.startActivityForResult(intent, IntentKeys.REQUEST_CODE_SETTLED_IN);
             }
         });

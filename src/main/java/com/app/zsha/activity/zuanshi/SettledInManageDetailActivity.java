@@ -338,6 +338,7 @@ public class SettledInManageDetailActivity extends BaseFragmentActivity implemen
         @Override
         public void onSuccess(MyStoryStationBean bean) {
             ToastUtil2.show(SettledInManageDetailActivity.this, "入驻信息编辑成功");
+            setResult(RESULT_OK);
             finish();
         }
 

@@ -31,7 +31,7 @@ public class SettledInStatusAdapter extends RecyclerViewAdapter<MyStoryStationBe
 
     @Override
     protected void onBindData(final EasyRVHolder viewHolder, final int position, final MyStoryStationBean item) {
-        showHolderImage(viewHolder, R.id.logoImg, item.logo);
+        setHolderImage(viewHolder, R.id.logoImg, item.logo);
         viewHolder.a(R.id.companyNameTv, item.companyName);
         TextView exitTv = (TextView) viewHolder.a(R.id.exitTv);
         TextView changeInfoTv = (TextView) viewHolder.a(R.id.changeInfoTv);
