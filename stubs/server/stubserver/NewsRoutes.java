@@ -57,7 +57,7 @@ public class NewsRoutes implements Route.Group {
             item.add("id", row.get("id"));
             item.add("title", row.get("title"));
             item.add("content", row.get("content"));
-            item.add("pics", row.get("pics"));
+            item.add("pics", array(row.get("pics")));
             item.addProperty("add_time_format", time(row));
             item.addProperty("typeText", typeText(row));
             data.add(item);
@@ -73,9 +73,11 @@ public class NewsRoutes implements Route.Group {
             throw new ApiError(10672, "数据已被删除");
         }
         JsonObject out = new JsonObject();
-        for (String field : new String[]{"id", "title", "content", "pics", "files", "nickname"}) {
+        for (String field : new String[]{"id", "title", "content", "nickname"}) {
             out.add(field, row.get(field));
         }
+        out.add("pics", array(row.get("pics")));
+        out.add("files", array(row.get("files")));
         out.addProperty("typeText", typeText(row));
         out.addProperty("timeFormat", time(row));
         return out;
@@ -95,10 +97,12 @@ public class NewsRoutes implements Route.Group {
     }
 
     private static String typeText(JsonObject row) {
-        return row.get("type").getAsInt() == 1 ? "物业公告" : "物业新闻";
+        String type = Store.text(row, "type");
+        return type.equals("1") ? "物业公告" : type.equals("2") ? "物业新闻" : "";
     }
 
     private static String time(JsonObject row) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(row.get("add_time").getAsLong() * 1000));
+        return row.has("add_time")
+                ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(row.get("add_time").getAsLong() * 1000)) : "";
     }
 }

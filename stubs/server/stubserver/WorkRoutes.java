@@ -67,7 +67,6 @@ public class WorkRoutes implements Route.Group {
             return null;
         });
 
-        server.on("api/wuye/getNewsInfo", this::news);
         server.on("City/Nearby/getNewsInfo", this::news);
         server.on("api/wuye/handDue", c -> {
             Rows.byId(c, "news").addProperty("is_due", 1);

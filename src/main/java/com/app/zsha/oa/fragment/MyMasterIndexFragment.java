@@ -14,8 +14,11 @@ import com.app.zsha.R;
 import com.app.zsha.activity.zuanshi.ComplainAndReportListActivity;
 import com.app.zsha.activity.zuanshi.ComplainAndReportManagerActivity;
 import com.app.zsha.activity.zuanshi.ComplainAndReportServerListActivity;
+import com.app.zsha.activity.zuanshi.NewsAnnouncementListActivity;
 import com.app.zsha.activity.zuanshi.OACarBusinessActivity;
 import com.app.zsha.activity.zuanshi.OAParkingManageActivity;
+import com.app.zsha.activity.zuanshi.SelectSettledInActivity;
+import com.app.zsha.activity.zuanshi.SettledInManageActivity;
 import com.app.zsha.app.App;
 import com.app.zsha.bean.zuanshi.ComplainAndReportCustomerBean;
 import com.app.zsha.bean.zuanshi.ComplainAndReportCustomerListBean;
@@ -141,6 +144,17 @@ public class MyMasterIndexFragment extends BaseFragment {
             case R.id.entry_car_business:
                 startActivity(new Intent(mContext, OACarBusinessActivity.class)
                         .putExtra("extra:permission", DaoSharedPreferences.getInstance().isPower()));
+                break;
+            case R.id.entry_news:
+                startActivity(new Intent(mContext, NewsAnnouncementListActivity.class)
+                        .putExtra("is_power", DaoSharedPreferences.getInstance().isPower()));
+                break;
+            case R.id.entry_settled_in:
+                startIntent(SelectSettledInActivity.class);
+                break;
+            case R.id.entry_settled_in_manage:
+                startActivity(new Intent(mContext, SettledInManageActivity.class)
+                        .putExtra("is_power", DaoSharedPreferences.getInstance().isPower()));
                 break;
         }
     }
