@@ -42,6 +42,8 @@ public class StubServer {
             new OaRoutes(),
             new TaskRoutes(),
             new WorkRoutes(),
+            new NewsRoutes(),
+            new StationRoutes(),
             new ContactsRoutes(),
     };
 
