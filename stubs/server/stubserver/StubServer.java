@@ -45,6 +45,8 @@ public class StubServer {
             new NewsRoutes(),
             new StationRoutes(),
             new ContactsRoutes(),
+            new MomentRoutes(),
+            new HomeRoutes(),
     };
 
     private final Map<String, Route> routes = new HashMap<>();

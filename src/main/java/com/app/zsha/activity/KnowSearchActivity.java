@@ -294,7 +294,7 @@ public class KnowSearchActivity extends BaseActivity implements View.OnClickList
     /**
      * 搜索桌面猜你喜欢
      */
-    HotBoWenApi.HotBoWenCallback hotBoWenCallback = new HotBoWenApi.HotBoWenCallback() {
+    HotBoWenApi.HotBoWenListener hotBoWenCallback = new HotBoWenApi.HotBoWenListener() {
         @Override
         public void onSuccess(int ret, KnowHotBoWenControlBean bean) {
             // The mode comes from each response, so every page can change it.
@@ -314,7 +314,7 @@ public class KnowSearchActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onFail(String err, int errCode) {
+        public void onFailure(String err, int errCode) {
             ToastUtil2.show(KnowSearchActivity.this, err);
         }
     };

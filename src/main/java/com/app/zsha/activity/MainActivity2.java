@@ -8,10 +8,13 @@ import android.view.View;
 
 import com.app.library.activity.BaseActivity;
 import com.app.zsha.R;
+import com.app.zsha.fragment.CompanyFirstFragment;
+import com.app.zsha.fragment.NearbyFragment;
 import com.app.zsha.oa.fragment.MyMasterIndexFragment;
 
 /**
- * The main screen: a tab bar at the bottom, one fragment per tab. Tab 4 is the company workbench.
+ * The main screen: a tab bar at the bottom, one fragment per tab. Tab 0 is the company home, tab 1
+ * the nearby pages, tab 4 the company workbench.
  * Started with "extra:jpush_companytype" and "extra:jpush_companyid" (a pushed notice), it opens
  * the workbench on that company.
  */
@@ -70,6 +73,10 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener 
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new CompanyFirstFragment();
+            case 1:
+                return new NearbyFragment();
             case 4:
                 return new MyMasterIndexFragment();
             default:

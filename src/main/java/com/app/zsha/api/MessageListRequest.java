@@ -23,12 +23,12 @@ public class MessageListRequest extends HttpBiz {
     }
 
     public void requestMessageList(int size) {
-        doGet("index.php?act=message&op=messageList?pageSize={pageSize}", 50);
+        doGet("index.php?act=message&op=messageList&pageSize={pageSize}", size);
     }
 
     public void requestMessageListPaged(String memberId, long time, int size) {
-        doGet("index.php?act=message&op=messageList?id={id}&time={time}&pageSize={pageSize}",
-                memberId, time, 50);
+        doGet("index.php?act=message&op=messageList&id={id}&time={time}&pageSize={pageSize}",
+                memberId, time, size);
     }
 
     public void requestMessageList() {
@@ -36,7 +36,7 @@ public class MessageListRequest extends HttpBiz {
     }
 
     public void requestMessageListPaged(String memberId, long time) {
-        doGet("index.php?act=message&op=messageList?id={id}&time={time}", memberId, time);
+        doGet("index.php?act=message&op=messageList&id={id}&time={time}", memberId, time);
     }
 
     public void storeMessage(String storeId, String memberId) {

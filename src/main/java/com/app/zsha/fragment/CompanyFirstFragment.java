@@ -240,8 +240,8 @@ public class CompanyFirstFragment extends BaseFragment {
     }
 
     /**
-     * Called by the grid adapters. It reloads section 4 or 5 according to its type. Any other
-     * type, such as 6 from the rent grid, does nothing.
+     * Called by the grid adapters. It reloads section 4 or 5 according to its type; 6 from the
+     * rent grid reloads the whole index, the only source of the rent section.
      */
     KnowMainAdapter.OnDeleteListener tabChangeListener = new KnowMainAdapter.OnDeleteListener() {
         @Override
@@ -250,6 +250,8 @@ public class CompanyFirstFragment extends BaseFragment {
                 loadKnowList(4);
             } else if (type == 5) {
                 loadKnowList(5);
+            } else if (type == 6) {
+                loadCompanyIndex();
             }
         }
     };
@@ -286,7 +288,7 @@ public class CompanyFirstFragment extends BaseFragment {
                                     public void onFailure(String message, int errorType) {
                                         ToastUtil2.show(getActivity(), message);
                                     }
-                                }).delete(((KnowHotBoWenBean)object).mid);
+                                }).execute(((KnowHotBoWenBean)object).mid);
                             } else if (object instanceof HotMerchantsRentBean) {
                                 new RentPostDeleteTask(new RentPostDeleteTask.RentPostDeleteListener() {
                                     @Override
@@ -299,7 +301,7 @@ public class CompanyFirstFragment extends BaseFragment {
                                     public void onFailure(String message, int errorType) {
                                         ToastUtil2.show(getActivity(), message);
                                     }
-                                }).delete(((HotMerchantsRentBean)object).id);
+                                }).execute(((HotMerchantsRentBean)object).id);
                             }
                             dialog.dismiss();
                         }
