@@ -42,6 +42,11 @@ public class StubServer {
             new OaRoutes(),
             new TaskRoutes(),
             new WorkRoutes(),
+            new NewsRoutes(),
+            new StationRoutes(),
+            new ContactsRoutes(),
+            new MomentRoutes(),
+            new HomeRoutes(),
     };
 
     private final Map<String, Route> routes = new HashMap<>();

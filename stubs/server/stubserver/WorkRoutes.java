@@ -74,7 +74,6 @@ public class WorkRoutes implements Route.Group {
         server.on("Api/Customer/getYearTurnover", c -> turnover(c, 4));
         server.on("Api/Customer/getMonthTurnover", c -> turnover(c, 7));
 
-        server.on("api/wuye/getNewsInfo", this::news);
         server.on("City/Nearby/getNewsInfo", this::news);
         server.on("api/wuye/handDue", c -> {
             Rows.byId(c, "news").addProperty("is_due", 1);

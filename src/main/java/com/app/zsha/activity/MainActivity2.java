@@ -8,16 +8,22 @@ import android.view.View;
 
 import com.app.library.activity.BaseActivity;
 import com.app.zsha.R;
+import com.app.zsha.fragment.CompanyFirstFragment;
+import com.app.zsha.fragment.NearbyFragment;
 import com.app.zsha.oa.fragment.MyMasterIndexFragment;
 
 /**
- * The main screen: a tab bar at the bottom, one fragment per tab. Tab 4 is the company workbench.
+ * The main screen: a tab bar at the bottom, one fragment per tab. Tab 0 is the company home, tab 1
+ * the nearby pages, tab 4 the company workbench.
  * Started with "extra:jpush_companytype" and "extra:jpush_companyid" (a pushed notice), it opens
  * the workbench on that company.
  */
 public class MainActivity2 extends BaseActivity implements View.OnClickListener {
 
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_nearby, R.id.tab_contacts, R.id.tab_mine, R.id.tab_work};
+
+    /** The contacts are a screen of their own: their tab starts it (browse mode). */
+    private static final int TAB_CONTACTS = 2;
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
@@ -31,7 +37,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener 
     protected void findView() {
         for (int i = 0; i < TAB_IDS.length; i++) {
             View tab = findViewById(TAB_IDS[i]);
-            tab.setVisibility(createTab(i) == null ? View.GONE : View.VISIBLE);
+            tab.setVisibility(createTab(i) == null && i != TAB_CONTACTS ? View.GONE : View.VISIBLE);
             tab.setOnClickListener(this);
         }
     }
@@ -39,7 +45,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initialize() {
         for (int i = 0; i < TAB_IDS.length; i++) {
-            if (findViewById(TAB_IDS[i]).getVisibility() == View.VISIBLE) {
+            if (i != TAB_CONTACTS && findViewById(TAB_IDS[i]).getVisibility() == View.VISIBLE) {
                 selectTab(i);
                 break;
             }
@@ -67,6 +73,10 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener 
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new CompanyFirstFragment();
+            case 1:
+                return new NearbyFragment();
             case 4:
                 return new MyMasterIndexFragment();
             default:
@@ -102,7 +112,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         for (int i = 0; i < TAB_IDS.length; i++) {
-            if (v.getId() == TAB_IDS[i]) {
+            if (v.getId() == TAB_IDS[i] && i == TAB_CONTACTS) {
+                startActivity(new Intent(this, CommunicationContactsActivity.class));
+            } else if (v.getId() == TAB_IDS[i]) {
                 selectTab(i);
             }
         }

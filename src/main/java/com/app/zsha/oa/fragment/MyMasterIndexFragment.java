@@ -11,11 +11,17 @@ import android.widget.TextView;
 
 import com.app.library.activity.BaseFragment;
 import com.app.zsha.R;
+import com.app.zsha.activity.CalendarActivity;
+import com.app.zsha.activity.CommunicationCreditActivity;
+import com.app.zsha.activity.WhoCanLookActivity;
 import com.app.zsha.activity.zuanshi.ComplainAndReportListActivity;
 import com.app.zsha.activity.zuanshi.ComplainAndReportManagerActivity;
 import com.app.zsha.activity.zuanshi.ComplainAndReportServerListActivity;
+import com.app.zsha.activity.zuanshi.NewsAnnouncementListActivity;
 import com.app.zsha.activity.zuanshi.OACarBusinessActivity;
 import com.app.zsha.activity.zuanshi.OAParkingManageActivity;
+import com.app.zsha.activity.zuanshi.SelectSettledInActivity;
+import com.app.zsha.activity.zuanshi.SettledInManageActivity;
 import com.app.zsha.app.App;
 import com.app.zsha.bean.zuanshi.ComplainAndReportCustomerBean;
 import com.app.zsha.bean.zuanshi.ComplainAndReportCustomerListBean;
@@ -23,6 +29,7 @@ import com.app.zsha.biz.zuanshi.ComplainAndReportCustomerListBiz;
 import com.app.zsha.city.activity.LoginActivity;
 import com.app.zsha.common.DaoSharedPreferences;
 import com.app.zsha.common.SpUtils;
+import com.app.zsha.oa.activity.AnnouncementReleaseActivity;
 import com.app.zsha.oa.activity.OANewCRMPersonBusinessSearchActivity;
 import com.app.zsha.oa.activity.OAPerformanceDetailActivity;
 import com.app.zsha.oa.activity.OATaskFromLibraryActivity;
@@ -31,6 +38,7 @@ import com.app.zsha.oa.activity.OATaskHistoryDataActivity;
 import com.app.zsha.oa.bean.ConfidentialLevelBean;
 import com.app.zsha.oa.newcrm.activity.OACRMTurnoverListActivity;
 import com.app.zsha.oa.request.ConfidentialLevelRequest;
+import com.app.zsha.shop.activity.CreateFeeCompanyActivity;
 import com.app.zsha.utils.IntentKeys;
 import com.app.zsha.utils.ToastUtil2;
 
@@ -172,6 +180,29 @@ public class MyMasterIndexFragment extends BaseFragment {
                 startActivity(new Intent(mContext, OACarBusinessActivity.class)
                         .putExtra("extra:permission", DaoSharedPreferences.getInstance().isPower()));
                 break;
+            case R.id.entry_news:
+                startActivity(new Intent(mContext, NewsAnnouncementListActivity.class)
+                        .putExtra("is_power", DaoSharedPreferences.getInstance().isPower()));
+                break;
+            case R.id.entry_settled_in:
+                startIntent(SelectSettledInActivity.class);
+                break;
+            case R.id.entry_settled_in_manage:
+                startActivity(new Intent(mContext, SettledInManageActivity.class)
+                        .putExtra("is_power", DaoSharedPreferences.getInstance().isPower()));
+                break;
+            case R.id.entry_calendar:
+                startIntent(CalendarActivity.class);
+                break;
+            case R.id.entry_who_can_look:
+                startIntent(WhoCanLookActivity.class);
+                break;
+            case R.id.entry_credit_shop:
+                startIntent(CommunicationCreditActivity.class);
+                break;
+            case R.id.entry_create_company:
+                startIntent(CreateFeeCompanyActivity.class);
+                break;
             case R.id.entry_task_hall:
                 openWithLevels(new Intent(mContext, OATaskHallActivity.class).putExtra("extra:permission", preferences.isPower()));
                 break;
@@ -192,6 +223,9 @@ public class MyMasterIndexFragment extends BaseFragment {
                 break;
             case R.id.entry_turnover:
                 startIntent(OACRMTurnoverListActivity.class);
+                break;
+            case R.id.entry_announcement:
+                startActivity(new Intent(mContext, AnnouncementReleaseActivity.class).putExtra("extra:type_id", 3));
                 break;
         }
     }

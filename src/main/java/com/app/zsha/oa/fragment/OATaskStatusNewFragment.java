@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.zsha.R;
 import com.app.library.activity.BaseFragment;
+import com.app.zsha.R;
 import com.app.zsha.adapter.baseadapter.RecyclerViewAdapter;
 import com.app.zsha.oa.adapter.OATaskStatuOrderTaskNewAdapter;
 import com.app.zsha.oa.adapter.OATaskStatuOrderTaskNewOpenAdapter;
