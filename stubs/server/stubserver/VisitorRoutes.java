@@ -13,7 +13,8 @@ import java.util.function.Predicate;
  * Visitors of the park's companies (api/wuye/...). Each invitation is a visit (table "visitors"):
  * who was invited (name, phone, avatar), by which member, to which company, valid for end_time
  * hours. The hub, the member's list and the histories are read from those rows; a history shows
- * each visitor (by phone) once, with the latest visit. Pages count from 0.
+ * each visitor (by phone) once, with the latest visit. Pages count from 0. The invitation page that
+ * addVistor's urlapi names is served here too (HTML).
  */
 public class VisitorRoutes implements Route.Group {
 
@@ -30,6 +31,22 @@ public class VisitorRoutes implements Route.Group {
         server.on("api/wuye/getVistorHistoryAllList", this::companiesOfMonth);
         server.on("api/wuye/getVisitInfo", c -> info(c, true));
         server.on("api/wuye/getVisitHistoryInfo", c -> info(c, false));
+        server.on("visitor/invite", this::invitationPage);
+    }
+
+    /** The invitation page (HTML, the urlapi of addVistor): who is invited, where, until when. */
+    private Object invitationPage(Call c) throws ApiError {
+        JsonObject visit = Rows.byId(c, "visitors");
+        boolean valid = Rows.now() < Rows.number(visit, "end_time");
+        return new Route.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>访客邀请</title></head><body>"
+                + "<h1>" + html(visit, "companyName") + "</h1><img src=\"" + html(visit, "avatar") + "\" width=\"120\">"
+                + "<p>访客：" + html(visit, "name") + "</p><p>电话：" + html(visit, "phone") + "</p>"
+                + "<p>邀请人：" + html(visit, "member_name") + "</p>"
+                + "<p>" + (valid ? "有效期至：" + html(visit, "endTimeFormat") : "邀请已过期") + "</p></body></html>");
+    }
+
+    private static String html(JsonObject row, String field) {
+        return Rows.text(row, field).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** {urlapi}: the invitation page of the new visitor. */
@@ -124,10 +141,14 @@ public class VisitorRoutes implements Route.Group {
         return list(rows, c);
     }
 
-    /** The companies visited in the month asked (year, month), each with its number of visitors. */
+    /**
+     * The companies visited in the month asked (year, month) whose names match the keywords, each
+     * with its number of visitors.
+     */
     private Object companiesOfMonth(Call c) throws ApiError {
         String month = String.format("%04d%02d", c.integer("year", 0), c.integer("month", 0));
-        Predicate<JsonObject> inMonth = v -> Rows.format(Rows.number(v, "add_time"), "yyyyMM").equals(month);
+        Predicate<JsonObject> inMonth = v -> Rows.format(Rows.number(v, "add_time"), "yyyyMM").equals(month)
+                && Rows.matches(c, "keywords", v, "companyName");
         List<JsonObject> rows = new ArrayList<>();
         Rows.group(c.store.where("visitors", inMonth), v -> Rows.text(v, "company_id")).forEach((id, visits) ->
                 rows.add(Rows.obj("companyId", id, "companyName", Rows.text(visits.get(0), "companyName"),

@@ -33,7 +33,7 @@ import com.app.zsha.oa.request.VisitorAddRequest as OAAddVisitorBiz
 import com.app.zsha.oa.request.PhotoUploadBiz as OAUploadPictureBiz
 import com.app.zsha.utils.ImageLoadUtils
 import com.app.zsha.utils.IntentKeys
-import com.app.zsha.utils.cropPhoto.CommonCropPhotoUtil
+import com.app.zsha.utils.cropPhoto.CropPhotoHelper
 import com.app.zsha.widget.PhotoPopupWindow
 import com.app.zsha.widget.release_moment.LocalAlbumActivity
 import com.app.zsha.widget.release_moment.UriPathUtil
@@ -220,7 +220,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
             }
             R.id.popup_take_phone -> {
                 mPopupView!!.dismiss()
-                CommonCropPhotoUtil.takePhoto(this)
+                CropPhotoHelper.takePhoto(this)
             }
             R.id.popup_cancel -> mPopupView!!.dismiss()
             R.id.submitTv -> {
@@ -317,7 +317,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
         // Results other than RESULT_OK, such as a cancelled pick or capture, are ignored.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                96 -> CommonCropPhotoUtil.handleCropError(data, this)
+                96 -> CropPhotoHelper.handleCropError(data, this)
 
                 1 -> {
                     // Without network the result is dropped and the current head photo stays.
@@ -328,13 +328,13 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
                     // The path list is shared by every pick source. It is cleared so only this
                     // photo is uploaded.
                     mFilePath?.clear()
-                    mFilePath?.add(CommonCropPhotoUtil.CAPTURE_PATH)
+                    mFilePath?.add(CropPhotoHelper.photoPath)
                     mUploadPictureBiz?.uploadPhotos(mFilePath, "pic")
                     showNotTouchDialog()
                 }
 
                 // The cropped bitmap is delivered to mPhotoListener, which saves and uploads it.
-                69 -> CommonCropPhotoUtil.handleCrop(data, this, mPhotoListener)
+                69 -> CropPhotoHelper.handleCropResult(data, this, mPhotoListener)
 
                 114 -> {
                     if (!NetworkUtil.isNetworkAvailable(this)) {
@@ -428,7 +428,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
                         var historybean: OAMyVisitorHistoryListBean.Data = data.getParcelableExtra<OAMyVisitorHistoryListBean.Data>("extra:info")
                         merchant_name_et.setText(historybean.name)
                         visitor_phone_et.setText(historybean.phone)
-                        mcurrenthead = historybean.avatar.toString()
+                        mcurrenthead = historybean.avatar ?: ""
                         ImageLoadUtils.displayImage(this, historybean.avatar.toString(), item_image, R.drawable.com_default_head_ic)
                     }
                 }
@@ -439,8 +439,8 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
     /**
      * Saves the cropped bitmap as pic.png, logs its size and uploads that single path.
      */
-    var mPhotoListener: CommonCropPhotoUtil.OnPictureSelectedListener = object : CommonCropPhotoUtil.OnPictureSelectedListener {
-        override fun onPictureSelected(fullPhotoUri: Uri, bitmap: Bitmap) {
+    var mPhotoListener: CropPhotoHelper.OnCropListener = object : CropPhotoHelper.OnCropListener {
+        override fun onCropFinished(fullPhotoUri: Uri, bitmap: Bitmap) {
             mFilePath?.clear()
             var path = ImageUtil.saveBitmap(this@OAAddVisitorActivity, bitmap, 0, null, "pic.png", true)
             var x = ImageCompressor.with(this@OAAddVisitorActivity).getImageSize(path)[0]

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.app.library.activity.BaseActivity;
 import com.app.library.utils.ToastHelper;
 import com.app.zsha.R;
-import com.app.zsha.activity.CommunicationContactsActivity;
 import com.app.zsha.app.App;
 import com.app.zsha.config.AppUrls;
 import com.app.zsha.common.DaoSharedPreferences;
@@ -384,10 +383,10 @@ public final class OAForwardVisitorActivity extends BaseActivity implements View
     public void shareAppChat() {
         // Any contacts screen already open is finished first, so only one copy is on the stack
         // after the new start.
-        closeActivity(CommunicationContactsActivity.class);
+        closeActivity(contactsScreen());
         // This replaces the activity's own intent, so every later getIntent() call returns the
         // contacts intent, not the extras this screen was started with.
-        setIntent(new Intent(this, CommunicationContactsActivity.class));
+        setIntent(new Intent().setClassName(this, CONTACTS));
         getIntent().putExtra("extra:is_share", true);
         // Empty values are left out, so the contacts screen finds those extras unset rather than
         // empty. The share type below is always put, even when it is the default 8.
@@ -432,6 +431,20 @@ public final class OAForwardVisitorActivity extends BaseActivity implements View
                 .withMedia(web)
                 .setCallback(shareListener)
                 .share();
+    }
+
+    /**
+     * CommunicationContactsActivity, named here: it joins the build with the contacts screens, and
+     * until then none of it is open.
+     */
+    private static final String CONTACTS = "com.app.zsha.activity.CommunicationContactsActivity";
+
+    private static Class<?> contactsScreen() {
+        try {
+            return Class.forName(CONTACTS);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
     public void closeActivity(Class<?> cls) {

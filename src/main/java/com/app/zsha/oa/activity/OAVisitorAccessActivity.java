@@ -122,7 +122,7 @@ public final class OAVisitorAccessActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onFailure(@Nullable String message,   int code) {
+            public void onFail(@Nullable String message,   int code) {
 
             }
         });

@@ -23,6 +23,7 @@ import com.app.zsha.biz.zuanshi.ComplainAndReportCustomerListBiz;
 import com.app.zsha.city.activity.LoginActivity;
 import com.app.zsha.common.DaoSharedPreferences;
 import com.app.zsha.common.SpUtils;
+import com.app.zsha.oa.activity.OAVisitorAccessActivity;
 import com.app.zsha.utils.IntentKeys;
 import com.app.zsha.utils.ToastUtil2;
 
@@ -141,6 +142,12 @@ public class MyMasterIndexFragment extends BaseFragment {
             case R.id.entry_car_business:
                 startActivity(new Intent(mContext, OACarBusinessActivity.class)
                         .putExtra("extra:permission", DaoSharedPreferences.getInstance().isPower()));
+                break;
+            case R.id.entry_visitor:
+                startActivity(new Intent(mContext, OAVisitorAccessActivity.class)
+                        .putExtra(IntentKeys.EXTRA_COMPANY_ID, DaoSharedPreferences.getInstance().getCompanyId())
+                        .putExtra(IntentKeys.EXTRA_COMPANY_NAME, DaoSharedPreferences.getInstance().getCompanyName())
+                        .putExtra("is_power", DaoSharedPreferences.getInstance().isPower()));
                 break;
         }
     }

@@ -41,6 +41,14 @@ public class CropPhotoHelper {
         fragment.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
     }
 
+    public static void takePhoto(Activity activity) {
+        File file = new File(activity.getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        photoPath = file.getAbsolutePath();
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), REQUEST_TAKE_PHOTO);
+    }
+
     /**
      * Cuts the middle square of the photo and scales it to width x height.
      */
