@@ -30,6 +30,7 @@ import com.app.zsha.city.activity.LoginActivity;
 import com.app.zsha.common.DaoSharedPreferences;
 import com.app.zsha.common.SpUtils;
 import com.app.zsha.shop.activity.CreateFeeCompanyActivity;
+import com.app.zsha.oa.activity.OAVisitorAccessActivity;
 import com.app.zsha.utils.IntentKeys;
 import com.app.zsha.utils.ToastUtil2;
 
@@ -171,6 +172,12 @@ public class MyMasterIndexFragment extends BaseFragment {
                 break;
             case R.id.entry_create_company:
                 startIntent(CreateFeeCompanyActivity.class);
+                break;
+            case R.id.entry_visitor:
+                startActivity(new Intent(mContext, OAVisitorAccessActivity.class)
+                        .putExtra(IntentKeys.EXTRA_COMPANY_ID, DaoSharedPreferences.getInstance().getCompanyId())
+                        .putExtra(IntentKeys.EXTRA_COMPANY_NAME, DaoSharedPreferences.getInstance().getCompanyName())
+                        .putExtra("is_power", DaoSharedPreferences.getInstance().isPower()));
                 break;
         }
     }
