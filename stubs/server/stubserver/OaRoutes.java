@@ -76,11 +76,12 @@ public class OaRoutes implements Route.Group {
         server.on("Member/Member/memberLog", c -> Rows.page(c, Rows.of(c, "member_logs",
                 r -> c.integer("model", 0) <= 0 || Rows.number(r, "model") == c.integer("model", 0)), "pagenum", "pagesize", 0));
         server.on("Api/Level/getMemberLevels", c -> {
-            JsonObject levels = Rows.of(c, "member_levels", l -> Rows.text(l, "member_id").equals(c.str("member_id"))).stream()
+            String member = c.str("member_id");
+            JsonObject levels = Rows.of(c, "member_levels", l -> Rows.text(l, "member_id").equals(member)).stream()
                     .findFirst().orElse(null);
-            return Rows.obj("department_leader", Rows.of(c, "departments", d -> Rows.text(d, "charger_id").equals(c.str("member_id"))).isEmpty() ? 0 : 1,
-                    "confidential_level", Rows.number(levels, "confidential_level"), "originator", Rows.number(levels, "originator"),
-                    "super_manager", Rows.number(levels, "super_manager"));
+            return Rows.obj("department_leader", Rows.of(c, "departments", d -> Rows.text(d, "charger_id").equals(member)).isEmpty() ? 0 : 1,
+                    "confidential_level", Rows.number(levels, "confidential_level"),
+                    "originator", Rows.number(levels, "originator"), "super_manager", Rows.number(levels, "super_manager"));
         });
 
         for (String code : MESSAGE_CODES) {
@@ -114,7 +115,8 @@ public class OaRoutes implements Route.Group {
     /** What a new announcement is signed with: the member's department, and the company's name. */
     private Object signature(Call c) throws ApiError {
         String member = c.memberId();
-        String department = Rows.text(Rows.of(c, "staff", s -> Rows.text(s, "staff_id").equals(member)).stream().findFirst().orElse(null), "department_id");
+        String department = Rows.text(Rows.of(c, "staff", s -> Rows.text(s, "staff_id").equals(member)).stream()
+                .findFirst().orElse(null), "department_id");
         return Rows.obj("department_sign", Rows.text(c.store.byId("departments", department), "title"),
                 "company_name", Rows.text(c.store.find("companies", "company_id", c.companyId()), "company_name"));
     }

@@ -145,7 +145,8 @@ public class TaskRoutes implements Route.Group {
     private Object library(Call c) throws ApiError {
         boolean loop = "1".equals(c.str("is_loop"));
         JsonArray out = new JsonArray();
-        for (JsonObject t : Rows.of(c, "tasks", t -> (loop ? "1".equals(Rows.text(t, "is_loop")) : Rows.text(t, "from_type").equals(c.str("target_id")))
+        for (JsonObject t : Rows.of(c, "tasks", t -> (loop ? "1".equals(Rows.text(t, "is_loop"))
+                : Rows.text(t, "from_type").equals(c.str("target_id")))
                 && (!c.has("member_id") || Rows.text(t, "member_id").equals(c.str("member_id")))
                 && (!c.has("task_type") || Rows.text(t, "task_type").equals(c.str("task_type"))))) {
             out.add(Rows.obj("id", Rows.text(t, "id"), "title", Rows.text(t, "title"), "taskLevel", Rows.number(t, "task_level"),

@@ -127,8 +127,10 @@ public class WorkRoutes implements Route.Group {
         String member = c.has("member_id") ? c.str("member_id") : c.memberId();
         String status = c.str("filter_type");
         String time = "2".equals(c.str("time_type")) ? "update_time" : "add_time";
-        List<JsonObject> rows = Rows.of(c, "businesses", b -> ("2".equals(c.str("list_type")) ? Rows.in(Rows.text(b, "partner_ids"), member)
-                : Rows.text(b, "member_id").equals(member)) && (status.isEmpty() || "0".equals(status) || Rows.text(b, "status").equals(status))
+        boolean partner = "2".equals(c.str("list_type"));
+        List<JsonObject> rows = Rows.of(c, "businesses", b -> (partner ? Rows.in(Rows.text(b, "partner_ids"), member)
+                : Rows.text(b, "member_id").equals(member))
+                && (status.isEmpty() || "0".equals(status) || Rows.text(b, "status").equals(status))
                 && Rows.matches(c, "keyword", b, "title", "customer_name"));
         rows.sort(Comparator.comparingLong((JsonObject b) -> Rows.number(b, time)));
         if (!"asc".equals(c.str("order"))) {

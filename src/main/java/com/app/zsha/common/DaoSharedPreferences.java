@@ -191,6 +191,7 @@ public class DaoSharedPreferences {
      */
     public String getCompanyName() {
         String companyName = getString("company_name");
-        return TextUtils.isEmpty(companyName) && getCompanyId().equals(fromUserJson("company_id")) ? fromUserJson("company_name") : companyName;
+        boolean own = getCompanyId().equals(fromUserJson("company_id"));
+        return TextUtils.isEmpty(companyName) && own ? fromUserJson("company_name") : companyName;
     }
 }

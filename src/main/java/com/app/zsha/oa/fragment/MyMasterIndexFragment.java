@@ -39,6 +39,7 @@ import com.app.zsha.oa.bean.ConfidentialLevelBean;
 import com.app.zsha.oa.newcrm.activity.OACRMTurnoverListActivity;
 import com.app.zsha.oa.request.ConfidentialLevelRequest;
 import com.app.zsha.shop.activity.CreateFeeCompanyActivity;
+import com.app.zsha.oa.activity.OAVisitorAccessActivity;
 import com.app.zsha.utils.IntentKeys;
 import com.app.zsha.utils.ToastUtil2;
 
@@ -202,6 +203,12 @@ public class MyMasterIndexFragment extends BaseFragment {
                 break;
             case R.id.entry_create_company:
                 startIntent(CreateFeeCompanyActivity.class);
+                break;
+            case R.id.entry_visitor:
+                startActivity(new Intent(mContext, OAVisitorAccessActivity.class)
+                        .putExtra(IntentKeys.EXTRA_COMPANY_ID, DaoSharedPreferences.getInstance().getCompanyId())
+                        .putExtra(IntentKeys.EXTRA_COMPANY_NAME, DaoSharedPreferences.getInstance().getCompanyName())
+                        .putExtra("is_power", DaoSharedPreferences.getInstance().isPower()));
                 break;
             case R.id.entry_task_hall:
                 openWithLevels(new Intent(mContext, OATaskHallActivity.class).putExtra("extra:permission", preferences.isPower()));
