@@ -16,9 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.library.utils.event.Event;
-import com.app.library.utils.event.EventBus;
-import com.app.library.utils.event.EventCode;
 import com.app.zsha.Backend;
 import com.app.zsha.R;
 import com.app.zsha.oa.activity.OATaskHallActivity;
@@ -65,10 +62,10 @@ public class TaskHallTest {
 
     @Test
     public void theHallCountsTheStoredTasksAndListsThemByTab() {
-        OATaskHallActivity hall = Work.open("13800000001", R.id.entry_task_hall, OATaskHallActivity.class);
-        Backend.await(() -> count(hall) >= 0);
-        int all = count(hall);
-        int[] tabs = {tab(hall, 0), tab(hall, 1), tab(hall, 2)};
+        OATaskHallActivity before = Work.open("13800000001", R.id.entry_task_hall, OATaskHallActivity.class);
+        Backend.await(() -> count(before) >= 0);
+        int all = count(before);
+        int[] tabs = {tab(before, 0), tab(before, 1), tab(before, 2)};
 
         String reward = Work.unique("悬赏");
         String going = Work.unique("进行");
@@ -77,7 +74,8 @@ public class TaskHallTest {
         Work.insert("tasks", "title", going, "task_type", "4", "task_level", "3", "status", "0", "charger_id", "1");
         Work.insert("tasks", "title", done, "task_type", "4", "task_level", "1", "status", "2", "charger_id", "1");
         Work.insert("tasks", "title", Work.unique("模板"), "task_type", "1", "from_type", "1", "status", "0");
-        EventBus.post(new Event(EventCode.REFRESH_TASK));
+        // a hall opened now loads after the inserts (replies of the first one may still be on their way)
+        OATaskHallActivity hall = Work.open("13800000001", R.id.entry_task_hall, OATaskHallActivity.class);
         Backend.await(() -> count(hall) == all + 3);
         assertEquals(tabs[0] + 1, tab(hall, 0));
         assertEquals(tabs[1] + 1, tab(hall, 1));
