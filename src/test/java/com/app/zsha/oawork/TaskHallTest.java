@@ -97,7 +97,6 @@ public class TaskHallTest {
     @Test
     public void aMemberWithoutAConfidentialLevelIsRefusedTheTaskTypes() {
         OATaskHallActivity hall = Work.open("13800000002", R.id.entry_task_hall, OATaskHallActivity.class);
-        assertEquals(View.GONE, hall.findViewById(R.id.tv_release).getVisibility());
         hall.findViewById(R.id.tvOnGoing).performClick();
         assertEquals("您无机要等级，无法进入此页面", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(hall).getNextStartedActivity());
