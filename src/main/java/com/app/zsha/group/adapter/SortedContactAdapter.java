@@ -2,13 +2,12 @@ package com.app.zsha.group.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.library.adapter.BaseListAdapter;
 import com.app.zsha.R;
 import com.app.zsha.group.entity.SortModel;
 import com.app.zsha.utils.ImageLoader;
@@ -18,27 +17,26 @@ import java.util.List;
 /**
  * The contacts sorted by letter; the first contact of each letter shows the letter above it.
  */
-public class SortedContactAdapter extends BaseAdapter {
+public class SortedContactAdapter extends BaseListAdapter<SortModel> {
 
     private final Context context;
-    private List<SortModel> list;
 
     public SortedContactAdapter(Context context, List<SortModel> list) {
+        super(context);
         this.context = context;
-        this.list = list;
+        setData(list);
     }
 
     public void updateListView(List<SortModel> list) {
-        this.list = list;
-        notifyDataSetChanged();
+        setData(list);
     }
 
     /**
      * The position of the first contact filed under the letter, or -1.
      */
     public int getPositionForSection(int section) {
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).letter.charAt(0) == section) {
+        for (int i = 0; i < getCount(); i++) {
+            if (getItem(i).letter.charAt(0) == section) {
                 return i;
             }
         }
@@ -46,26 +44,11 @@ public class SortedContactAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public SortModel getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.litem_sorted_contact, parent, false);
+            convertView = inflater.inflate(R.layout.litem_sorted_contact, parent, false);
         }
-        SortModel model = list.get(position);
+        SortModel model = getItem(position);
         TextView letter = (TextView) convertView.findViewById(R.id.catalog_tv);
         letter.setText(model.letter);
         letter.setVisibility(getPositionForSection(model.letter.charAt(0)) == position ? View.VISIBLE : View.GONE);

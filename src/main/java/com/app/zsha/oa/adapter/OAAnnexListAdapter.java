@@ -3,39 +3,36 @@ package com.app.zsha.oa.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.text.format.Formatter;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.app.library.adapter.BaseListAdapter;
 import com.app.zsha.R;
 import com.app.zsha.oa.bean.OAAnnexBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The attachments of a post: name and size per row. With a delete listener each row also offers
  * "删除", which reports the row's position.
  */
-public class OAAnnexListAdapter extends BaseAdapter {
+public class OAAnnexListAdapter extends BaseListAdapter<OAAnnexBean> {
 
     public interface OnDeleteListener {
         void onDelete(int position);
     }
 
     private final Context context;
-    private List<OAAnnexBean> data = new ArrayList<>();
     private OnDeleteListener deleteListener;
 
     public OAAnnexListAdapter(Context context) {
+        super(context);
         this.context = context;
     }
 
     public void setDataSource(List<OAAnnexBean> data) {
-        this.data = data != null ? data : new ArrayList<OAAnnexBean>();
-        notifyDataSetChanged();
+        setData(data);
     }
 
     public void setOnDeleteListener(OnDeleteListener listener) {
@@ -43,24 +40,9 @@ public class OAAnnexListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public OAAnnexBean getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_oa_annex, parent, false);
+            convertView = inflater.inflate(R.layout.item_oa_annex, parent, false);
         }
         OAAnnexBean bean = getItem(position);
         ((TextView) convertView.findViewById(R.id.annex_name_tv)).setText(bean.name);
