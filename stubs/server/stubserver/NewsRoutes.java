@@ -83,12 +83,17 @@ public class NewsRoutes implements Route.Group {
         return out;
     }
 
+    /** Its author or a company admin may delete a row. */
     private Object delete(Call call) throws ApiError {
-        call.member();
-        String id = call.require("id");
-        if (!call.store.remove("news", r -> Store.text(r, "id").equals(id))) {
+        JsonObject member = call.member();
+        JsonObject row = call.store.byId("news", call.require("id"));
+        if (row == null) {
             throw new ApiError(10672, "数据已被删除");
         }
+        if (!Store.text(row, "member_id").equals(Store.text(member, "member_id")) && MomentRoutes.delContorl(member) == 0) {
+            throw new ApiError(Rows.FORBIDDEN, "无权删除");
+        }
+        call.store.remove("news", r -> r == row);
         return null;
     }
 

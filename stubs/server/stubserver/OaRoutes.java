@@ -81,7 +81,8 @@ public class OaRoutes implements Route.Group {
                     .findFirst().orElse(null);
             return Rows.obj("department_leader", Rows.of(c, "departments", d -> Rows.text(d, "charger_id").equals(member)).isEmpty() ? 0 : 1,
                     "confidential_level", Rows.number(levels, "confidential_level"),
-                    "originator", Rows.number(levels, "originator"), "super_manager", Rows.number(levels, "super_manager"));
+                    "originator", Rows.number(levels, "originator"), "super_manager", Rows.number(levels, "super_manager"),
+                    "company_name", Rows.text(c.store.find("companies", "company_id", c.str("company_id")), "company_name"));
         });
 
         for (String code : MESSAGE_CODES) {

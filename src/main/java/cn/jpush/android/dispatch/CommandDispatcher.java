@@ -265,7 +265,7 @@ public final class CommandDispatcher {
             }
             // the message body follows the two header lines and their line breaks
             int length = action.length() + category.length() + 2;
-            if (content.length() > length) {
+            if (content.length() > length + 1) {
                 message = content.substring(length);
             } else {
                 Logger.debug();

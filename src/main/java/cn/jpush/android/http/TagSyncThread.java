@@ -222,7 +222,7 @@ public final class TagSyncThread extends Thread
 
             for (String it_string : new_tags)
             {
-                org.json.JSONObject json_obj = cn.jpush.android.service.TagAliasJson.buildDeleteJson(it_string);
+                org.json.JSONObject json_obj = cn.jpush.android.service.TagAliasJson.buildAddJson(it_string);
                 if (json_obj != null)
                 {
                     json_arr.put(json_obj);
@@ -231,7 +231,7 @@ public final class TagSyncThread extends Thread
 
             for (TagEntry item : tagsToDel)
             {
-                org.json.JSONObject json_obj = cn.jpush.android.service.TagAliasJson.buildAddJson(item.name);
+                org.json.JSONObject json_obj = cn.jpush.android.service.TagAliasJson.buildDeleteJson(item.name);
                 if (json_obj != null)
                 {
                     json_arr.put(json_obj);

@@ -1,8 +1,10 @@
 package com.app.zsha.api;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.app.zsha.app.App;
 import com.app.zsha.bean.NearbyCompanyBean;
-import com.app.zsha.utils.LocationCache;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -11,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 附近的企业：在离上次定位 distance 米以内的（没有定位时不限距离），按 order 排序，可按关键字、
+ * 附近的企业：在离设备当前定位 distance 米以内的（定位失败时不限距离），按 order 排序，可按关键字、
  * 分类和入驻状态筛选
  */
 public class NearbyCompanyLoader extends HttpBiz {
@@ -21,25 +23,34 @@ public class NearbyCompanyLoader extends HttpBiz {
         this.listener = listener;
     }
 
-    public void load(int pagenum, int pagesize, int distance, String order, String keyword, String classId, String stationStatus) {
-        JSONObject data = new JSONObject();
+    public void load(int pagenum, int pagesize, final int distance, String order, String keyword, String classId, String stationStatus) {
+        final JSONObject data = new JSONObject();
         try {
-            double latitude = LocationCache.getInstance(App.getInstance()).getLatitude();
-            double longitude = LocationCache.getInstance(App.getInstance()).getLongitude();
-            if (latitude > 0 && longitude > 0) {
-                data.put("latitude", latitude);
-                data.put("longitude", longitude);
-                data.put("distance", distance);
-            }
             data.put("pagenum", pagenum);
             data.put("pagesize", pagesize);
             data.put("order", order);
             data.put("keyword", keyword);
             data.put("class_id", classId);
             data.put("station_status", stationStatus);
-            doOInPost("City/Nearby/company", data);
         } catch (JSONException e) {
         }
+        final AMapLocationClient client = new AMapLocationClient(App.getInstance());
+        client.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                client.onDestroy();
+                try {
+                    if (location != null && location.getErrorCode() == 0) {
+                        data.put("latitude", location.getLatitude());
+                        data.put("longitude", location.getLongitude());
+                        data.put("distance", distance);
+                    }
+                } catch (JSONException e) {
+                }
+                doOInPost("City/Nearby/company", data);
+            }
+        });
+        client.startLocation();
     }
 
     @Override

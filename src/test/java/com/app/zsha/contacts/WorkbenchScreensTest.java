@@ -38,12 +38,15 @@ public class WorkbenchScreensTest {
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         main.selectTab(4);
         main.findViewById(entryId).performClick();
-        return shadowOf(main).getNextStartedActivity();
+        Intent[] started = {null};
+        Backend.await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     @Test
     public void theCalendarShowsBothTabsUpToLevelTwoAndOnlyThePersonalOneAbove() {
-        SpUtils.put(RuntimeEnvironment.getApplication(), "confidential_level", 2);
+        // a level left by an earlier screen: the entry reads the member's own (2) as it opens
+        SpUtils.put(RuntimeEnvironment.getApplication(), "confidential_level", 3);
         Intent intent = workbenchEntry(R.id.entry_calendar);
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
         TabLayout tabs = (TabLayout) calendar.findViewById(R.id.tab_layout);

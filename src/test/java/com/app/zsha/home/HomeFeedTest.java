@@ -12,13 +12,16 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.app.library.utils.event.EventBus;
 import com.app.library.utils.event.EventCode;
 import com.app.zsha.Backend;
 import com.app.zsha.R;
+import com.app.zsha.Screens;
 import com.app.zsha.activity.KnowSearchActivity;
 import com.app.zsha.activity.MainActivity2;
+import com.app.zsha.activity.zuanshi.NewsAnnouncementDetailActivity;
 import com.app.zsha.adapter.KnowMainAdapter;
 import com.app.zsha.bean.HotMerchantsRentBean;
 import com.app.zsha.bean.KnowHotBoWenBean;
@@ -92,6 +95,12 @@ public class HomeFeedTest {
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(KnowSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(6, search.getIntExtra(IntentKeys.TYPE, 1));
+
+        // the second banner names a news row
+        layout(main);
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        NewsAnnouncementDetailActivity news = Screens.open(main, pages.getChildAt(1), NewsAnnouncementDetailActivity.class);
+        Backend.await(() -> "园区停电检修通知".equals(Screens.text(news, R.id.contentTitleTv)));
     }
 
     @Test

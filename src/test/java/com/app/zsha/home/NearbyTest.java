@@ -75,16 +75,17 @@ public class NearbyTest {
     }
 
     @Test
-    public void theEnterpriseGridShowsSettledInEnterprisesAndJoinOpensTheSettling() {
+    public void theEnterpriseGridShowsSettledInEnterprisesNearTheFixAndJoinOpensTheSettling() {
+        System.setProperty("amap.location", "22.5450,113.9555,深圳市");
         MainActivity2 main = openNearby();
         ViewPager pager = main.findViewById(R.id.nearby_pager);
         pager.setCurrentItem(2);
         Backend.await(() -> pager.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) pager.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         List<NearbyCompanyBean> enterprises = ((NearbyEnterpriseAdapter) ((RecyclerView) pager.findViewById(R.id.recyclerView)).getAdapter()).d();
-        for (NearbyCompanyBean enterprise : enterprises) {
-            assertEquals(1, enterprise.station_status);
-        }
+        assertEquals(1, enterprises.size());
+        assertEquals("102", enterprises.get(0).store_id);
+        assertEquals(1, enterprises.get(0).station_status);
 
         pager.findViewById(R.id.applicationJoinLayout).performClick();
         assertEquals(SelectSettledInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

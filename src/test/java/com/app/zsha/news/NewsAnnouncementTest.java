@@ -148,6 +148,12 @@ public class NewsAnnouncementTest {
         Backend.await(() -> Screens.row(rows, "电梯维护" + tag) == null);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertNotNull(Screens.row(rows, "消防演练" + tag));
+
+        // another's news: the stand-in refuses, the list shows why
+        Screens.row(rows, "消防演练" + tag).performLongClick();
+        confirm();
+        Backend.await(() -> "无权删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(Backend.server.store().find("news", "title", "消防演练" + tag));
     }
 
     @Test

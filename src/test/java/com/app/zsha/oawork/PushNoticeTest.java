@@ -43,7 +43,7 @@ public class PushNoticeTest {
         MyMasterIndexFragment workbench = (MyMasterIndexFragment) main.getCurrentFragment();
         assertEquals(3, workbench.getCompanyType());
         assertEquals("2", DaoSharedPreferences.getInstance().getCompanyId());
-        assertEquals("2", Work.text(main, R.id.master_company_tv));
+        Backend.await(() -> "云帆物业管理有限公司".equals(Work.text(main, R.id.master_company_tv)));
     }
 
     @Test

@@ -234,8 +234,8 @@ public class ParkingManageTest {
 
     @Test
     public void searchFindsACompanyByAPlateAndABlankSearchClears() {
-        String carno = "粤S" + newCode();
-        plate(place("1", newCode(), null, "2", "13900000001"), carno, "13700000001");
+        String carno = "粤S" + newCode(), code = newCode();
+        plate(place("1", code, null, "2", "13900000001"), carno, "13700000001");
         OAParkingManageActivity manage = open(ADMIN, R.id.entry_parking_manage, OAParkingManageActivity.class);
         manage.findViewById(R.id.tvSearch).performClick();
         OAParkingSearchActivity search = next(manage, OAParkingSearchActivity.class);
@@ -247,6 +247,7 @@ public class ParkingManageTest {
         assertEquals("星河科技有限公司", text(company, R.id.tvName));
         RecyclerView plates = (RecyclerView) company.findViewById(R.id.rvItem);
         find(plates, R.id.itvNum, carno);
+        find((RecyclerView) company.findViewById(R.id.rvNum), R.id.tvNumInner, "车位编号：" + code + "，无到期限制");
         assertEquals(View.GONE, search.findViewById(R.id.vEmptyView).getVisibility());
 
         keyword.setText(" ");

@@ -14,10 +14,13 @@ import static com.app.zsha.parking.Steps.row;
 import static com.app.zsha.parking.Steps.store;
 import static com.app.zsha.parking.Steps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -76,6 +79,20 @@ public class ParkingTenantTest {
     @Test
     public void tenantSeesItsPlacesAndAppliesForPlacesThenAgain() {
         clearPlaces("1");
+        // no places: the empty view covers the places area, 再次申请 with it
+        OACarBusinessActivity none = open(TENANT, R.id.entry_car_business, OACarBusinessActivity.class);
+        Backend.await(() -> none.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        View root = none.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        int[] at = new int[2];
+        none.findViewById(R.id.llAdd).getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 1, at[1] + 1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(none).getNextStartedActivity());
+
         String code = newCode();
         plate(place("1", code, Steps.day(2030, 12, 31), "1", "13900000001"), "粤A" + code, "13700000011");
         OACarBusinessActivity business = business();

@@ -134,7 +134,7 @@ public class OAParkingSearchActivity extends BaseActivity implements View.OnClic
                 numList.setAdapter(new CommonRecyclerViewAdapter<CarParkingSearchBean.PlaceListBean>(context,R.layout.item_parking_num_inner,item.place_list) {
                     @Override
                     protected void convert(ViewHolder holder, CarParkingSearchBean.PlaceListBean item, int position) {
-                        holder.setText(R.id.tvNumInner,"车位编号：" + item.place_code + "，" + DateFormatUtil.formatSeconds(item.expire_time,"yyyy年MM月dd日") + "到期");
+                        holder.setText(R.id.tvNumInner,"车位编号：" + item.place_code + "，" + (!TextUtils.isEmpty(item.expire_time) ? DateFormatUtil.formatSeconds(item.expire_time,"yyyy年MM月dd日") + "到期" : "无到期限制"));
                     }
                 });
                 RecyclerView itemList = (RecyclerView) holder.getView(R.id.rvItem);

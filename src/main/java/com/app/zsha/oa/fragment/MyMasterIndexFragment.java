@@ -79,12 +79,25 @@ public class MyMasterIndexFragment extends BaseFragment {
     }
 
     /**
-     * Makes the workbench work on another company, as a pushed notice asks.
+     * Makes the workbench work on another company, as a pushed notice asks; the company's name
+     * comes with the member's levels there.
      */
-    public void switchCompany(int companyType, String companyId) {
+    public void switchCompany(int companyType, final String companyId) {
         this.companyType = companyType;
         DaoSharedPreferences.getInstance().setCompany(companyId, "");
         showCompany();
+        new ConfidentialLevelRequest(new ConfidentialLevelRequest.ConfidentialLevelCallback() {
+            @Override
+            public void onSuccess(ConfidentialLevelBean bean) {
+                DaoSharedPreferences.getInstance().setCompany(companyId, bean.company_name);
+                showCompany();
+            }
+
+            @Override
+            public void onFail(String errorMsg, int errorCode) {
+                ToastUtil2.show(mContext, errorMsg);
+            }
+        }).requestLevels();
     }
 
     public int getCompanyType() {
@@ -193,7 +206,7 @@ public class MyMasterIndexFragment extends BaseFragment {
                         .putExtra("is_power", DaoSharedPreferences.getInstance().isPower()));
                 break;
             case R.id.entry_calendar:
-                startIntent(CalendarActivity.class);
+                openWithLevels(new Intent(mContext, CalendarActivity.class));
                 break;
             case R.id.entry_who_can_look:
                 startIntent(WhoCanLookActivity.class);
