@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -156,10 +157,17 @@ public class RepairRoutes implements Route.Group {
         return null;
     }
 
+    /** The task goes on the complaint: its charger and participants are the ones handling it. */
     private Object task(Call call) throws ApiError {
         call.member();
         JsonObject repair = repair(call);
+        JsonObject task = call.store.byId("tasks", call.require("task_id"));
+        List<String> names = new ArrayList<>();
+        for (String id : Rows.ids(Store.text(task, "charger_id"), Store.text(task, "partin_ids"))) {
+            names.add(nameOf(call.store.find("members", "member_id", id)));
+        }
         repair.addProperty("task_id", call.require("task_id"));
+        repair.addProperty("partin_members", String.join(",", names));
         repair.addProperty("repairs_complete", 3);
         return null;
     }

@@ -31,6 +31,7 @@ import com.app.zsha.activity.zuanshi.ComplainAndReportServerListActivity;
 import com.app.zsha.bean.zuanshi.ComplainAndReportCustomerBean;
 import com.app.zsha.biz.zuanshi.ComplainAndReportCreateBiz;
 import com.app.zsha.common.SpUtils;
+import com.app.zsha.oa.activity.OATaskReleaseNewActivity;
 import com.app.zsha.oa.activity.SelectOAMembersActivity;
 import com.app.zsha.pageradapter.UpTabLayoutPageAdapter;
 import com.app.zsha.utils.IntentKeys;
@@ -223,25 +224,6 @@ public class ComplaintsTest {
     }
 
     @Test
-    public void theMemberRatesAHandledComplaint() {
-        Backend.login(memberId, "123456");
-        JsonObject repair = file("门锁" + companyId);
-        repair.addProperty("repairs_complete", 4);
-
-        ComplainAndReportServerListActivity list = openFromWorkbench(R.id.entry_complain, ComplainAndReportServerListActivity.class);
-        row(list, R.id.mRecyclerView, 0).performClick();
-        ComplainAndReportServerDetailActivity detail = next(list, ComplainAndReportServerDetailActivity.class);
-        Backend.await(() -> detail.findViewById(R.id.commentLayout).getVisibility() == View.VISIBLE);
-
-        detail.findViewById(R.id.commentGoodTv).performClick();
-        confirm();
-        Backend.await(() -> detail.findViewById(R.id.commentDetailLayout).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, detail.findViewById(R.id.commentLayout).getVisibility());
-        assertEquals(1, repair.get("evaluation").getAsInt());
-        assertEquals(2, repair.get("status").getAsInt());
-    }
-
-    @Test
     public void staffSeeTheCompanysDashboard() {
         addStaff(memberId);
         Backend.login(managerId, "123456");
@@ -356,8 +338,9 @@ public class ComplaintsTest {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
+    /** The whole flow: filed by the manager, followed up, a task on it, handled and rated. */
     @Test
-    public void theManagerHasAStaffMemberFollowItUp() {
+    public void theManagerHasAStaffMemberFollowItUpAndHandleItWithATaskThenTheFilerRatesIt() {
         addStaff(memberId);
         Backend.login(managerId, "123456");
         JsonObject repair = file("水管" + companyId);
@@ -381,5 +364,45 @@ public class ComplaintsTest {
         assertTrue(text(detail, R.id.serverNameTv).startsWith("员工" + companyId));
         assertEquals(memberId, Store.text(repair, "follow_member"));
         assertEquals(2, repair.get("repairs_complete").getAsInt());
+
+        detail.findViewById(R.id.sendTaskTv).performClick();
+        Intent taskIntent = shadowOf(detail).peekNextStartedActivity();
+        OATaskReleaseNewActivity release = next(detail, OATaskReleaseNewActivity.class);
+        assertEquals("水管" + companyId, text(release, R.id.task_content_et));
+        release.findViewById(R.id.submit_tv).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.task_title_et)).setText("修水管" + companyId);
+        release.findViewById(R.id.submit_tv).performClick();
+        assertEquals("请选择负责人", ShadowToast.getTextOfLatestToast());
+        release.findViewById(R.id.avatar_add_tv).performClick();
+        pick = shadowOf(release).peekNextStartedActivity();
+        SelectOAMembersActivity select = next(release, SelectOAMembersActivity.class);
+        ListView members = select.findViewById(R.id.members_lv);
+        Backend.await(() -> members.getAdapter().getCount() == 2);
+        members.setItemChecked(members.getAdapter().getItem(0).equals("员工" + companyId) ? 0 : 1, true);
+        select.findViewById(R.id.right_tv).performClick();
+        shadowOf(release).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        release.findViewById(R.id.submit_tv).performClick();
+        Backend.await(release::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
+        shadowOf(detail).receiveResult(taskIntent, Activity.RESULT_OK, null);
+        Backend.await(() -> detail.findViewById(R.id.progressLayout).getVisibility() == View.VISIBLE);
+        assertEquals("员工" + companyId, text(detail, R.id.handleTv));
+        assertEquals(View.GONE, detail.findViewById(R.id.sendTaskTv).getVisibility());
+        assertEquals(memberId, Store.text(store.byId("tasks", Store.text(repair, "task_id")), "charger_id"));
+
+        detail.findViewById(R.id.progressStatusTipTv).performClick();
+        Backend.await(() -> text(detail, R.id.tipStatusTv).equals("已确认完成处理，等待业主评价"));
+
+        ComplainAndReportServerListActivity list = openFromWorkbench(R.id.entry_complain, ComplainAndReportServerListActivity.class);
+        row(list, R.id.mRecyclerView, 0).performClick();
+        ComplainAndReportServerDetailActivity filed = next(list, ComplainAndReportServerDetailActivity.class);
+        Backend.await(() -> filed.findViewById(R.id.commentLayout).getVisibility() == View.VISIBLE);
+        filed.findViewById(R.id.commentGoodTv).performClick();
+        confirm();
+        Backend.await(() -> filed.findViewById(R.id.commentDetailLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, filed.findViewById(R.id.commentLayout).getVisibility());
+        assertEquals(1, repair.get("evaluation").getAsInt());
+        assertEquals(2, repair.get("status").getAsInt());
     }
 }

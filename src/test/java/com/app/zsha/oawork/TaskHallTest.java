@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -14,17 +16,26 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.zsha.Backend;
 import com.app.zsha.R;
 import com.app.zsha.oa.activity.OATaskHallActivity;
+import com.app.zsha.oa.activity.OATaskReleaseIndexActivity;
+import com.app.zsha.oa.activity.OATaskReleaseNewActivity;
 import com.app.zsha.oa.activity.OATaskTypeActivity;
+import com.app.zsha.oa.activity.SelectOAMembersActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskHallTest {
@@ -92,6 +103,36 @@ public class TaskHallTest {
 
         hall.findViewById(R.id.finishTv).performClick();
         assertTrue(((ViewGroup) hall.findViewById(R.id.parentSelectLayout)).getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void aTaskReleasedFromTheHallShowsInIt() {
+        OATaskHallActivity hall = Work.open("13800000001", R.id.entry_task_hall, OATaskHallActivity.class);
+        Backend.await(() -> count(hall) >= 0);
+        int all = count(hall);
+        hall.findViewById(R.id.tv_release).performClick();
+        OATaskReleaseIndexActivity kinds = Work.next(hall, OATaskReleaseIndexActivity.class);
+        ((ListView) kinds.findViewById(R.id.kinds_lv)).performItemClick(null, 2, 2);
+        OATaskReleaseNewActivity release = Work.next(kinds, OATaskReleaseNewActivity.class);
+        String title = Work.unique("发布");
+        ((EditText) release.findViewById(R.id.task_title_et)).setText(title);
+        release.findViewById(R.id.task_level_tv).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        release.findViewById(R.id.avatar_add_tv).performClick();
+        Intent pick = shadowOf(release).peekNextStartedActivity();
+        SelectOAMembersActivity picker = Work.next(release, SelectOAMembersActivity.class);
+        ListView members = picker.findViewById(R.id.members_lv);
+        Backend.await(() -> members.getCount() > 0);
+        members.setItemChecked(0, true);
+        picker.findViewById(R.id.right_tv).performClick();
+        shadowOf(release).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        release.findViewById(R.id.submit_tv).performClick();
+
+        Backend.await(() -> count(hall) == all + 1);
+        Backend.await(() -> tasks(page(hall, 1)).contains(title));
+        JsonObject task = Work.store().find("tasks", "title", title);
+        assertEquals("4", Store.text(task, "task_type"));
+        assertEquals("2", Store.text(task, "task_level"));
     }
 
     @Test
