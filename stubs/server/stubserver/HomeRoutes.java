@@ -11,8 +11,9 @@ import java.util.Map;
 
 /**
  * The company home (banners, the newest policy, investment and rent posts, the enterprises settled
- * in at the building, hiring companies, job seekers), searching posts with each member's search history
- * and the most searched keywords, the work cities, and the stores near a position.
+ * in at the building, hiring companies, job seekers), a company's job offers ("jobs") and a job seeker's
+ * resume ("resumes"), searching posts with each member's search history and the most searched
+ * keywords, the work cities, and the stores near a position.
  */
 public class HomeRoutes implements Route.Group {
 
@@ -30,6 +31,38 @@ public class HomeRoutes implements Route.Group {
         server.on("Api/Personnel/workCity", c -> Store.array(c.store.table("work_cities")));
         server.on("City/Nearby/company", c -> nearby(c, "company"));
         server.on("City/Nearby/orgnization", c -> nearby(c, "group"));
+        server.on("City/Nearby/hot_joinwork", this::jobOffers);
+        server.on("Api/Resume/getResumeInfo", this::resume);
+    }
+
+    /** Job offers (of one company when asked), with the company's name and its owner as the contact. */
+    private Object jobOffers(Call call) {
+        String companyId = call.str("company_id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject job : call.store.where("jobs", r -> companyId.isEmpty() || companyId.equals(Store.text(r, "company_id")))) {
+            JsonObject shop = call.store.where("stores", r -> Store.text(job, "company_id").equals(Store.text(r, "company_id"))).stream().findFirst().orElse(null);
+            JsonObject owner = call.store.find("members", "member_id", Store.text(shop, "member_id"));
+            JsonObject row = job.deepCopy();
+            row.addProperty("company_name", Store.text(shop, "store_name"));
+            row.addProperty("member_name", Store.text(owner, "name"));
+            row.addProperty("member_phone", Store.text(owner, "mobile"));
+            rows.add(row);
+        }
+        int page = call.integer("pagenum", 0), size = call.integer("pagesize", 10);
+        return Store.array(rows.subList(Math.min(rows.size(), page * size), Math.min(rows.size(), (page + 1) * size)));
+    }
+
+    /** A member's resume with the jobs it asks for. */
+    private Object resume(Call call) throws ApiError {
+        call.member();
+        String memberId = call.require("member_id");
+        JsonObject resume = call.store.find("resumes", "member_id", memberId);
+        if (resume == null) {
+            throw new ApiError(11600, "简历不存在");
+        }
+        JsonObject out = resume.deepCopy();
+        out.addProperty("name", Store.text(call.store.find("members", "member_id", memberId), "name"));
+        return out;
     }
 
     private static JsonArray newest(Call call, String type) {

@@ -17,8 +17,9 @@ import java.util.stream.Collectors;
 
 /**
  * Members' posts ("moments", each with a content_type: 1 ordinary, 3 video, 4 policy, 5
- * investment, 6 merchant rent) and the hot lists made from them, follows, the moment settings,
- * messages, stopping a store's service and the order of a member's devices. Lists page from 0.
+ * investment, 6 merchant rent) and the hot lists made from them, a post's comments ("moment_replays")
+ * and each member's likes of them ("replay_likes"), follows, the moment settings, messages, stopping a
+ * store's service and the order of a member's devices. Lists page from 0.
  */
 public class MomentRoutes implements Route.Group {
 
@@ -36,6 +37,8 @@ public class MomentRoutes implements Route.Group {
         server.on("Communication/Moments/myFollowMoments", this::followMoments);
         server.on("Communication/Moments/member_momentsList", this::memberMoments);
         server.on("Home/Member/momentDetail_new", this::detail);
+        server.on("Communication/Moments/addReplayLikes", c -> replayLike(c, true));
+        server.on("Communication/Moments/removeReplayLikes", c -> replayLike(c, false));
         server.on("Communication/Index/member_momentSet", this::settings);
         server.on("Communication/Moments/removeMoments", c -> remove(c, false));
         server.on("City/Nearby/getNewsList", this::rentList);
@@ -198,12 +201,45 @@ public class MomentRoutes implements Route.Group {
         return row;
     }
 
+    /** A post with its pictures and its comments, oldest first; replay_liked 1 where the caller liked one. */
     private Object detail(Call call) throws ApiError {
         JsonObject out = post(call.store, moment(call, call.require("mid")));
         if (!out.has("images")) {
             out.add("images", new JsonArray());
         }
+        String viewerId = Store.text(viewer(call), "member_id");
+        JsonArray replays = new JsonArray();
+        for (JsonObject row : call.store.where("moment_replays", r -> Store.text(r, "mid").equals(Store.text(out, "mid")))) {
+            JsonObject replay = row.deepCopy();
+            JsonObject author = call.store.find("members", "member_id", Store.text(row, "member_id"));
+            replay.addProperty("nickname", Store.text(author, "nickname"));
+            replay.addProperty("avatar", Store.text(author, "avatar"));
+            replay.addProperty("to_nickname", Store.text(call.store.find("members", "member_id", Store.text(row, "to_member_id")), "nickname"));
+            List<JsonObject> likes = call.store.where("replay_likes", r -> Store.text(r, "replay_id").equals(Store.text(row, "id")));
+            replay.addProperty("replay_like_count", likes.size());
+            replay.addProperty("replay_liked", likes.stream().anyMatch(r -> Store.text(r, "member_id").equals(viewerId)) ? 1 : 0);
+            replays.add(replay);
+        }
+        out.add("replay_list", replays);
         return out;
+    }
+
+    /** The caller likes a comment (once) or takes the like back. */
+    private Object replayLike(Call call, boolean like) throws ApiError {
+        String memberId = call.memberId();
+        String replayId = call.require("replay_id");
+        if (call.store.byId("moment_replays", replayId) == null) {
+            throw new ApiError(11600, "评论不存在");
+        }
+        Predicate<JsonObject> mine = r -> replayId.equals(Store.text(r, "replay_id")) && memberId.equals(Store.text(r, "member_id"));
+        call.store.remove("replay_likes", mine);
+        if (like) {
+            JsonObject row = new JsonObject();
+            row.addProperty("replay_id", replayId);
+            row.addProperty("member_id", memberId);
+            call.store.insert("replay_likes", row);
+        }
+        return null;
     }
 
     /** Who sees the caller's posts: everybody (moment_my_open) and friends (moment_friend_open). */

@@ -1,10 +1,42 @@
 package com.app.zsha.activity;
 
-import android.support.v7.app.AppCompatActivity;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.app.library.activity.BaseActivity;
+import com.app.zsha.R;
+import com.app.zsha.utils.IntentKeys;
+import com.app.zsha.utils.TitleBarBuilder;
 
 /**
- * A web page (extra: its url).
- * A plain activity: the screen itself is not part of this program.
+ * A web page (IntentKeys.EXTRA_URL).
  */
-public class WebViewActivity extends AppCompatActivity {
+public class WebViewActivity extends BaseActivity implements View.OnClickListener {
+
+    private WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState, String tag) {
+        setContentView(R.layout.activity_web_view);
+    }
+
+    @Override
+    protected void findView() {
+        webView = (WebView) findViewById(R.id.web_view);
+    }
+
+    @Override
+    protected void initialize() {
+        new TitleBarBuilder(this).setLeftImage(R.drawable.back_btn).setLeftOnClickListener(this).build();
+        // the page's links open here, not in a browser
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra(IntentKeys.EXTRA_URL));
+    }
+
+    @Override
+    public void onClick(View v) {
+        finish();
+    }
 }

@@ -1,6 +1,7 @@
 package com.app.zsha.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,23 +10,32 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.app.library.utils.event.EventBus;
 import com.app.library.utils.event.EventCode;
 import com.app.zsha.Backend;
 import com.app.zsha.R;
+import com.app.zsha.Screens;
+import com.app.zsha.activity.KnowDetailActivity;
 import com.app.zsha.activity.KnowSearchActivity;
 import com.app.zsha.activity.MainActivity2;
+import com.app.zsha.activity.WebViewActivity;
 import com.app.zsha.adapter.KnowMainAdapter;
 import com.app.zsha.bean.HotMerchantsRentBean;
 import com.app.zsha.bean.KnowHotBoWenBean;
 import com.app.zsha.city.activity.LoginActivity;
 import com.app.zsha.fragment.CompanyFirstFragment;
+import com.app.zsha.oa.hr.activity.MineResumeDetailActivity;
+import com.app.zsha.oa.hr.activity.OARecruitmentJobOfferListActivity;
 import com.app.zsha.utils.IntentKeys;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,5 +156,68 @@ public class HomeFeedTest {
         rents.getChildAt(0).findViewById(R.id.delIv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> !rent.get("content").getAsString().equals(((HotMerchantsRentBean) items(main, R.id.merchantsrentRecyclerView).get(0)).content));
+    }
+
+    private static int likes(JsonObject reply) {
+        return Backend.server.store().where("replay_likes", r -> reply.get("id").getAsString().equals(r.get("replay_id").getAsString())).size();
+    }
+
+    @Test
+    public void aPostOpensWithItsPicturesAndCommentsWhoseLikesToggleOrTheRefusalShows() {
+        Backend.login("13800000002", "123456");
+        JsonObject post = addPost("3", "4", unique("详情政策"), "440300", 0);
+        post.add("images", JsonParser.parseString("[{\"img\": \"\", \"img_x\": 800, \"img_y\": 600}]"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("mid", post.get("id").getAsString());
+        reply.addProperty("member_id", "1");
+        reply.addProperty("msg", unique("评论"));
+        Backend.server.store().insert("moment_replays", reply);
+        MainActivity2 main = start();
+        layout(main);
+        RecyclerView grid = main.findViewById(R.id.policyRecyclerView);
+        KnowDetailActivity detail = Screens.open(main, grid.getChildAt(0), KnowDetailActivity.class);
+        RecyclerView comments = detail.findViewById(R.id.commentRecyclerView);
+        Backend.await(() -> comments.getAdapter().getItemCount() == 1);
+        assertEquals(post.get("content").getAsString(), Screens.text(detail, R.id.contentTv));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.imageRecyclerView)).getAdapter().getItemCount());
+
+        Screens.row(comments, reply.get("msg").getAsString()).findViewById(R.id.zanNumberTv).performClick();
+        Backend.await(() -> likes(reply) == 1);
+        Screens.row(comments, reply.get("msg").getAsString()).findViewById(R.id.zanNumberTv).performClick();
+        Backend.await(() -> likes(reply) == 0);
+
+        // a post removed meanwhile: the server's refusal is shown
+        Backend.server.store().remove("moments", r -> r == post);
+        Screens.open(main, grid.getChildAt(0), KnowDetailActivity.class);
+        Backend.await(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aJobSeekerACompanyAndALinkBannerOpenTheirScreens() {
+        Backend.login("13800000001", "123456");
+        JsonObject link = new JsonObject();
+        link.addProperty("url", "https://www.example.com/" + unique("page"));
+        Backend.server.store().insert("banners", link);
+        int index = Backend.server.store().table("banners").size() - 1;
+        MainActivity2 main = start();
+        RecyclerView people = main.findViewById(R.id.peopleRecyclerView);
+        Backend.await(() -> people.getAdapter().getItemCount() > 0);
+        layout(main);
+
+        MineResumeDetailActivity resume = Screens.open(main, people.getChildAt(0), MineResumeDetailActivity.class);
+        RecyclerView wished = resume.findViewById(R.id.resume_intention_rv);
+        Backend.await(() -> wished.getAdapter().getItemCount() == 2);
+        assertEquals("李四", Screens.text(resume, R.id.resume_name_tv));
+        assertNotNull(Screens.row(wished, "行政专员"));
+
+        RecyclerView companies = main.findViewById(R.id.companyRecyclerView);
+        OARecruitmentJobOfferListActivity offers = Screens.open(main, companies.getChildAt(0), OARecruitmentJobOfferListActivity.class);
+        RecyclerView jobs = offers.findViewById(R.id.jobRecyclerView);
+        Backend.await(() -> jobs.getAdapter().getItemCount() == 4);
+        assertNotNull(Screens.row(jobs, "Android开发工程师"));
+
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        WebViewActivity web = Screens.open(main, (View) pager.getAdapter().instantiateItem(pager, index), WebViewActivity.class);
+        assertEquals(link.get("url").getAsString(), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

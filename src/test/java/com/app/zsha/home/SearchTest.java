@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.app.zsha.Backend;
 import com.app.zsha.R;
+import com.app.zsha.Screens;
+import com.app.zsha.activity.KnowDetailActivity;
 import com.app.zsha.activity.KnowSearchActivity;
 import com.app.zsha.activity.MainActivity2;
 import com.app.zsha.bean.KnowHotBoWenBean;
@@ -82,6 +84,8 @@ public class SearchTest {
         search(activity, keyword);
         Backend.await(() -> activity.findViewById(R.id.searchSonLayout).getVisibility() == View.VISIBLE);
         assertEquals(keyword + "的政策", first(activity, R.id.recyclerView));
+        KnowDetailActivity detail = Screens.open(activity, Screens.layout(activity.findViewById(R.id.recyclerView)).getChildAt(0), KnowDetailActivity.class);
+        Backend.await(() -> (keyword + "的政策").equals(Screens.text(detail, R.id.contentTv)));
 
         KnowSearchActivity again = open(R.id.searchPolicyTv);
         Backend.await(() -> again.findViewById(R.id.historyLayout).getVisibility() == View.VISIBLE);

@@ -1,9 +1,22 @@
 package com.app.zsha.oa.hr.bean;
 
+import java.util.List;
+
 /**
  * A resume; IntentionListBean is one job it asks for.
  */
 public class ResumeDetailBean {
+
+    private String name;
+    private List<IntentionListBean> intention_list;
+
+    public String getName() {
+        return name;
+    }
+
+    public List<IntentionListBean> getIntention_list() {
+        return intention_list;
+    }
 
     public static class IntentionListBean {
         private String job_name;
