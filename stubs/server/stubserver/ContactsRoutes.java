@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -8,8 +9,9 @@ import java.util.List;
 /**
  * Contacts and the member's own data: friends ("friends": member_id, friend_id) and waiting friend
  * requests ("friend_applies": member_id asks friend_id, status "0"), business cards ("memcards"),
- * the member's page and real head picture, company categories ("company_classes") and creating a
- * company, which makes the member its creator.
+ * the member's page, real head picture, nickname and gender, the member's stores ("stores"),
+ * company categories ("company_classes") and creating a company, which makes the member its
+ * creator.
  */
 public class ContactsRoutes implements Route.Group {
 
@@ -22,6 +24,8 @@ public class ContactsRoutes implements Route.Group {
         server.on("Member/Member/editMemcard", this::editCard);
         server.on("index.php?act=my&op=index", this::myIndex);
         server.on("Member/Account/updateRealAvatar", this::realAvatar);
+        server.on("Member/Account/updateNickname", call -> update(call, "nickname"));
+        server.on("Member/Account/updateGender", call -> update(call, "gender"));
         server.on("Company/MyStore/companyClass", call -> Store.array(call.store.table("company_classes")));
         server.on("Company/MyStore/createCompany", this::createCompany);
         server.on("index.php?act=my&op=storeList", this::storeList);
@@ -126,6 +130,13 @@ public class ContactsRoutes implements Route.Group {
         return out;
     }
 
+    /** Sets the member's field (nickname, gender "1" 男 / "2" 女) to the value sent. */
+    private static Object update(Call call, String field) throws ApiError {
+        JsonObject member = call.member();
+        member.addProperty(field, call.require(field));
+        return null;
+    }
+
     private Object realAvatar(Call call) throws ApiError {
         JsonObject member = call.member();
         if (call.files.isEmpty()) {
@@ -166,10 +177,21 @@ public class ContactsRoutes implements Route.Group {
         return out;
     }
 
-    /** The companies the member created, a page of 10 (pages from 0). */
+    /** The member's stores ("stores" rows of the member), a page of 10 (pages from 0). */
     private Object storeList(Call call) throws ApiError {
         String me = call.memberId();
-        return Store.page(call.store.where("companies", c -> Store.text(c, "member_id").equals(me)),
-                call.integer("page", 0), 10, 0);
+        JsonArray out = new JsonArray();
+        for (JsonElement row : Store.page(call.store.where("stores", s -> Store.text(s, "member_id").equals(me)),
+                call.integer("page", 0), 10, 0)) {
+            JsonObject store = row.getAsJsonObject();
+            JsonObject shop = new JsonObject();
+            shop.addProperty("name", Store.text(store, "store_name"));
+            shop.addProperty("storeId", Store.text(store, "store_id"));
+            shop.addProperty("logo", Store.text(store, "logo"));
+            shop.addProperty("companyId", Store.text(store, "company_id"));
+            shop.addProperty("address", Store.text(store, "address"));
+            out.add(shop);
+        }
+        return out;
     }
 }

@@ -8,17 +8,21 @@ import android.widget.PopupWindow;
 
 import com.app.library.activity.BaseActivity;
 import com.app.library.utils.ListUtils;
+import com.app.library.utils.ToastHelper;
 import com.app.library.widget.pulltorefresh.PullToRefreshBase;
+import com.app.library.widget.pulltorefresh.PullToRefreshListView;
 import com.app.zsha.R;
 import com.app.zsha.adapter.CreditShopAdapter;
 import com.app.zsha.shop.api.ShopListPresenter;
 import com.app.zsha.shop.bean.MyShopsBean;
 import com.app.zsha.widget.CommunicationMomentsList;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Credit shop list. Only the layout is set; findView and initialize add nothing.
+ * Credit shop list: the member's stores, a page at a time. Pulling down reloads from page 0;
+ * reaching the last row asks for the next page.
  */
 public class CommunicationCreditActivity extends BaseActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener,
@@ -33,6 +37,7 @@ public class CommunicationCreditActivity extends BaseActivity implements View.On
     private ShopListPresenter shopPresenter;
     protected List<MyShopsBean> shops;
     private CreditShopAdapter creditAdapter;
+    private PullToRefreshListView refreshListView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState, String title) {
@@ -41,12 +46,39 @@ public class CommunicationCreditActivity extends BaseActivity implements View.On
 
     @Override
     protected void findView() {
-
+        refreshListView = (PullToRefreshListView) findViewById(R.id.refresh_list_view);
+        refreshListView.setOnRefreshListener(this);
+        refreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
+            @Override
+            public void onLastItemVisible() {
+                onLoadMore();
+            }
+        });
     }
 
     @Override
     protected void initialize() {
+        shops = new ArrayList<>();
+        creditAdapter = new CreditShopAdapter(this);
+        refreshListView.setAdapter(creditAdapter);
+        shopPresenter = new ShopListPresenter(new ShopListPresenter.ShopListView() {
+            @Override
+            public void onShopsLoaded(List<MyShopsBean> page) {
+                // the reply ends the refresh, so the next pull reloads again
+                firstLoad = true;
+                refreshListView.onRefreshComplete();
+                shops.addAll(page);
+                creditAdapter.setData(shops);
+            }
 
+            @Override
+            public void onShopsFailed(String error, int errorCode) {
+                firstLoad = true;
+                refreshListView.onRefreshComplete();
+                ToastHelper.show(CommunicationCreditActivity.this, error);
+            }
+        });
+        reloadShops();
     }
 
     @Override
@@ -65,8 +97,8 @@ public class CommunicationCreditActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Only the first refresh resets to page 0, empties shops and requests. firstLoad is never set
-     * back to true, so later refreshes do nothing.
+     * A refresh resets to page 0, empties shops and requests. Until its reply comes back firstLoad
+     * is false, so another refresh meanwhile does nothing.
      */
     private void reloadShops(){
         if (firstLoad){

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.zsha.Backend;
@@ -15,6 +16,7 @@ import com.app.zsha.activity.CommunicationCheckFriendActivity;
 import com.app.zsha.activity.CommunicationContactsActivity;
 import com.app.zsha.bean.UserInfo;
 import com.app.zsha.setting.activity.SettingPersonalDataActivity;
+import com.app.zsha.widget.RongNameCardMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import io.rong.imkit.RongIM;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCardTest {
@@ -58,6 +62,14 @@ public class BusinessCardTest {
         Intent share = shadowOf(card).getNextStartedActivity();
         assertEquals(CommunicationCheckFriendActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("1", ((UserInfo) share.getSerializableExtra("extra:user_info")).member_id);
+        // the friend picked gets the card as a name card
+        CommunicationCheckFriendActivity pick = Robolectric.buildActivity(CommunicationCheckFriendActivity.class, share).setup().get();
+        Backend.await(() -> ((ListView) pick.findViewById(R.id.list)).getAdapter().getCount() == 2);
+        ContactsTest.sendTo(pick, 1);
+        RongNameCardMessage sent = (RongNameCardMessage) RongIM.getInstance().getLastMessage();
+        assertEquals("1", sent.getPersonId());
+        assertEquals("张三", sent.getPersonName());
+        assertEquals("3", RongIM.getInstance().getLastTargetId());
         card.findViewById(R.id.edit_tv).performClick();
         assertEquals(SettingPersonalDataActivity.class.getName(),
                 shadowOf(card).getNextStartedActivity().getComponent().getClassName());

@@ -117,7 +117,7 @@ public class ContactsTest {
     }
 
     /** Taps the contact at the position and sends in the confirm popup. */
-    private static void sendTo(CommunicationContactsActivity contacts, int position) {
+    public static void sendTo(CommunicationContactsActivity contacts, int position) {
         ListView list = (ListView) contacts.findViewById(R.id.list);
         list.performItemClick(list.getChildAt(position), position, position);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -11,13 +11,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.app.zsha.Backend;
 import com.app.zsha.R;
+import com.app.zsha.Screens;
 import com.app.zsha.activity.BusinessCardActivity;
 import com.app.zsha.activity.CommunicationContactsActivity;
 import com.app.zsha.common.DaoSharedPreferences;
+import com.app.zsha.setting.activity.SettingModifyNickNameActivity;
 import com.app.zsha.setting.activity.SettingModifySexActivity;
 import com.app.zsha.setting.activity.SettingPersonalDataActivity;
 import com.app.zsha.utils.cropPhoto.CropActivity;
@@ -35,6 +38,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataTest {
@@ -139,5 +143,42 @@ public class PersonalDataTest {
         Intent sex = shadowOf(other).getNextStartedActivity();
         assertEquals(SettingModifySexActivity.class.getName(), sex.getComponent().getClassName());
         assertEquals("保密", sex.getStringExtra("extra:select_sex"));
+    }
+
+    private static void returnTo(SettingPersonalDataActivity data, Activity child) {
+        Backend.await(child::isFinishing);
+        shadowOf(data).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    @Test
+    public void anUnverifiedMemberChangesNicknameAndGender() {
+        JsonObject member = new JsonObject();
+        String id = "pd" + System.nanoTime();
+        member.addProperty("member_id", id);
+        member.addProperty("member_name", id);
+        member.addProperty("password", "123456");
+        member.addProperty("nickname", "新人");
+        member.addProperty("auth", "0");
+        Backend.server.store().insert("members", member);
+        SettingPersonalDataActivity data = openPersonalData(id);
+
+        SettingModifyNickNameActivity nick = Screens.open(data, data.findViewById(R.id.change_nickname_rela), SettingModifyNickNameActivity.class);
+        EditText nickname = (EditText) nick.findViewById(R.id.nickname_et);
+        assertEquals("新人", nickname.getText().toString());
+        nickname.setText(" ");
+        nick.findViewById(R.id.right_tv).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        nickname.setText("小新");
+        nick.findViewById(R.id.right_tv).performClick();
+        returnTo(data, nick);
+        Backend.await(() -> Screens.text(data, R.id.nickname_tv).equals("小新"));
+
+        SettingModifySexActivity sex = Screens.open(data, data.findViewById(R.id.change_sex_rela), SettingModifySexActivity.class);
+        sex.findViewById(R.id.female_rb).performClick();
+        returnTo(data, sex);
+        assertEquals("女", Screens.text(data, R.id.sex_tv));
+        assertEquals("2", Store.text(member, "gender"));
+        SettingModifySexActivity again = Screens.open(data, data.findViewById(R.id.change_sex_rela), SettingModifySexActivity.class);
+        assertTrue(((RadioButton) again.findViewById(R.id.female_rb)).isChecked());
     }
 }

@@ -9,15 +9,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.CheckBox;
 
 import com.app.zsha.Backend;
 import com.app.zsha.R;
 import com.app.zsha.activity.CalendarActivity;
+import com.app.zsha.activity.CommunicationCreditActivity;
 import com.app.zsha.activity.MainActivity2;
 import com.app.zsha.activity.WhoCanLookActivity;
 import com.app.zsha.common.SpUtils;
+import com.app.zsha.shop.bean.MyShopsBean;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Store;
+
 /**
- * The calendar and the visibility picker, from their workbench entries.
+ * The calendar, the visibility picker and the credit shop, from their workbench entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchScreensTest {
@@ -78,5 +86,37 @@ public class WorkbenchScreensTest {
         assertEquals(3, result.getIntExtra("TYPE", 0));
         assertEquals("1,2", result.getStringExtra("TYPE_PART"));
         assertEquals("仅好友、粉丝可见", result.getStringExtra("TYPE_PARTSTR"));
+    }
+
+    @Test
+    public void theCreditShopListsTheMembersStoresTenAPage() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject store = new JsonObject();
+            store.addProperty("store_id", "credit" + System.nanoTime());
+            store.addProperty("store_name", "积分店" + i);
+            store.addProperty("member_id", "1");
+            Backend.server.store().insert("stores", store);
+        }
+        int mine = Backend.server.store().where("stores", r -> Store.text(r, "member_id").equals("1")).size();
+        CommunicationCreditActivity credit = Robolectric.buildActivity(CommunicationCreditActivity.class,
+                workbenchEntry(R.id.entry_credit_shop)).setup().get();
+        // the pull header and the footer are rows of the list too
+        ListView list = (ListView) ((ViewGroup) credit.findViewById(R.id.refresh_list_view)).getChildAt(0);
+        Backend.await(() -> list.getCount() == 12);
+        assertEquals("积分店9", ((MyShopsBean) list.getItemAtPosition(1)).name);
+
+        // the last row comes into view
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        Backend.await(() -> list.getCount() == mine + 2);
+        assertEquals("星河科技有限公司", ((MyShopsBean) list.getItemAtPosition(mine)).name);
+
+        // pulling down at the top reloads the first page
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            credit.findViewById(R.id.refresh_list_view).dispatchTouchEvent(
+                    MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 0 : 400, 0));
+        }
+        Backend.await(() -> list.getCount() == 12);
     }
 }

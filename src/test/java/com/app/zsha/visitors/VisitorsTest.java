@@ -22,10 +22,13 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.app.zsha.Backend;
 import com.app.zsha.R;
+import com.app.zsha.activity.CommunicationContactsActivity;
 import com.app.zsha.activity.PersonalMainPageAcivity;
+import com.app.zsha.contacts.ContactsTest;
 import com.app.zsha.oa.activity.OAAddVisitorActivity;
 import com.app.zsha.oa.activity.OAForwardVisitorActivity;
 import com.app.zsha.oa.activity.OAMyVisitorListActivity;
@@ -35,6 +38,7 @@ import com.app.zsha.oa.activity.OAVistorHistoryListActivity;
 import com.app.zsha.oa.activity.WebVisitorInfoActivity;
 import com.app.zsha.utils.IntentKeys;
 import com.app.zsha.widget.release_moment.AlbumSelectManager;
+import com.app.zsha.widget.RongShareInvitePassH5;
 import com.app.zsha.widget.release_moment.LocalAlbumActivity;
 import com.google.gson.JsonObject;
 
@@ -51,6 +55,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Scanner;
 
+import io.rong.imkit.RongIM;
 import stubserver.Store;
 
 /**
@@ -93,7 +98,7 @@ public class VisitorsTest {
     }
 
     @Test
-    public void addsAVisitorWithAPhotoAndOpensTheInvitation() throws Exception {
+    public void addsAVisitorWithAPhotoAndOpensAndSharesTheInvitation() throws Exception {
         OAVisitorAccessActivity hub = visits.hub(visits.member);
         hub.findViewById(R.id.manual_invite_tv).performClick();
         OAAddVisitorActivity add = next(hub, OAAddVisitorActivity.class);
@@ -152,6 +157,20 @@ public class VisitorsTest {
             String html = page.useDelimiter("\\A").next();
             assertTrue(html.contains("王访客") && html.contains(visits.companyName) && html.contains("有效期至"));
         }
+
+        // shared on to a friend, as an invitation with the text it was given
+        JsonObject friend = new JsonObject();
+        friend.addProperty("member_id", visits.member);
+        friend.addProperty("friend_id", "3");
+        visits.store.insert("friends", friend);
+        web.findViewById(R.id.share_o_inFriend_tv).performClick();
+        CommunicationContactsActivity contacts = next(web, CommunicationContactsActivity.class);
+        Backend.await(() -> ((ListView) contacts.findViewById(R.id.list)).getAdapter().getCount() == 1);
+        ContactsTest.sendTo(contacts, 0);
+        RongShareInvitePassH5 sent = (RongShareInvitePassH5) RongIM.getInstance().getLastMessage();
+        assertEquals(url, sent.getH5url());
+        assertEquals("您有一个新的访客邀请，请点击链接[" + url + "]", sent.getShareContent());
+        assertEquals("3", RongIM.getInstance().getLastTargetId());
     }
 
     @Test
