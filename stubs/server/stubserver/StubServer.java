@@ -28,7 +28,8 @@ import java.util.concurrent.Executors;
  * a refusal carries another code and its message. Paths are matched without regard to case, the
  * "index.php?act=..&op=.." routes by their act and op. Uploaded files are served under uploads/.
  *
- * Start: mvn -B -q test-compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.classpathScope=test [-Dexec.args=PORT]
+ * Start: mvn -B -q test-compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.classpathScope=test
+ * (another port: after test-compile, mvn -B -q exec:java ... -Dexec.args=PORT on its own)
  */
 public class StubServer {
 
