@@ -33,7 +33,7 @@ abstract class BaseKtActivity : AppCompatActivity() {
             try {
                 val packageInfo = packageManager.getPackageInfo(packageName, 0)
                 if (intent.action == packageInfo.packageName + ".broadcast") {
-                    val extras = intent.extras
+                    val extras = intent.extras ?: return
                     when (extras.getInt("intent")) {
                         0x9000 -> extras.getBoolean("state")
                         0x9002 -> finish()
@@ -203,6 +203,7 @@ abstract class BaseKtActivity : AppCompatActivity() {
      * Only RESULT_OK results reach the two-argument hook; any other result code is dropped here.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
             onActivityResult(requestCode, data)
         }
