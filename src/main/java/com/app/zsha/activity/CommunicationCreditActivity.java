@@ -74,6 +74,9 @@ public class CommunicationCreditActivity extends BaseActivity implements View.On
             @Override
             public void onShopsFailed(String error, int errorCode) {
                 firstLoad = true;
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 refreshListView.onRefreshComplete();
                 ToastHelper.show(CommunicationCreditActivity.this, error);
             }
