@@ -289,6 +289,12 @@ public class KnowSearchActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onFail(String err, int errCode) {
             ToastUtil2.show(KnowSearchActivity.this, err);
+            if (pageIndex == 0) {
+                smartRefreshLayout.c();
+            } else {
+                pageIndex -= 1;
+                smartRefreshLayout.d();
+            }
         }
     };
     /**
@@ -365,6 +371,12 @@ public class KnowSearchActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onFail(String err, int errCode) {
             ToastUtil2.show(KnowSearchActivity.this, err);
+            if (pageIndex == 0) {
+                smartRefreshLayout.c();
+            } else {
+                pageIndex -= 1;
+                smartRefreshLayout.d();
+            }
         }
     };
 
