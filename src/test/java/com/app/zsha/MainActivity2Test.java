@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.app.zsha.activity.MainActivity2;
@@ -35,6 +36,16 @@ public class MainActivity2Test {
         activity.selectTab(4);
         assertTrue(activity.getCurrentFragment() instanceof MyMasterIndexFragment);
         assertTrue(activity.findViewById(R.id.tab_work).isSelected());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneTabPage() {
+        MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().recreate().get();
+        int shown = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            shown += fragment.isHidden() ? 0 : 1;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -89,12 +89,17 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener 
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && fragments[currentTab] != null) {
-            transaction.hide(fragments[currentTab]);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (i != index && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
-            transaction.add(R.id.main_container, fragments[index]);
+            transaction.add(R.id.main_container, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
