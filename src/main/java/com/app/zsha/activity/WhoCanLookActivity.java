@@ -118,6 +118,19 @@ public class WhoCanLookActivity extends BaseActivity implements View.OnClickList
                     partTypeDescription="仅粉丝、陌生人可见";
                     return;
                 }
+                if (!friendCheckBox.isChecked()) {
+                    if (fansCheckBox.isChecked()) {
+                        partTypes="2";
+                        partTypeDescription="仅粉丝可见";
+                    } else if (strangerCheckBox.isChecked()) {
+                        partTypes="3";
+                        partTypeDescription="仅陌生人可见";
+                    } else {
+                        partTypes="";
+                        partTypeDescription="";
+                    }
+                    return;
+                }
                 // Neither other box is checked, so this box alone decides the set.
                 if (!fansCheckBox.isChecked()&&!strangerCheckBox.isChecked()) {
                     partTypes="1";
@@ -141,6 +154,19 @@ public class WhoCanLookActivity extends BaseActivity implements View.OnClickList
                     partTypeDescription="仅好友、陌生人可见";
                     return;
                 }
+                if (!fansCheckBox.isChecked()) {
+                    if (friendCheckBox.isChecked()) {
+                        partTypes="1";
+                        partTypeDescription="仅好友可见";
+                    } else if (strangerCheckBox.isChecked()) {
+                        partTypes="3";
+                        partTypeDescription="仅陌生人可见";
+                    } else {
+                        partTypes="";
+                        partTypeDescription="";
+                    }
+                    return;
+                }
                 if (!friendCheckBox.isChecked()&&!strangerCheckBox.isChecked()) {
                     partTypes="2";
                     partTypeDescription="仅粉丝可见";
@@ -161,6 +187,19 @@ public class WhoCanLookActivity extends BaseActivity implements View.OnClickList
                     ToastHelper.show(WhoCanLookActivity.this,"最多选择2个选项");
                     partTypes="1,2";
                     partTypeDescription="仅好友、粉丝可见";
+                    return;
+                }
+                if (!strangerCheckBox.isChecked()) {
+                    if (friendCheckBox.isChecked()) {
+                        partTypes="1";
+                        partTypeDescription="仅好友可见";
+                    } else if (fansCheckBox.isChecked()) {
+                        partTypes="2";
+                        partTypeDescription="仅粉丝可见";
+                    } else {
+                        partTypes="";
+                        partTypeDescription="";
+                    }
                     return;
                 }
                 if (!friendCheckBox.isChecked()&&!fansCheckBox.isChecked()) {

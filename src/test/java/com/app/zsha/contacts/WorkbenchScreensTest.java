@@ -67,6 +67,8 @@ public class WorkbenchScreensTest {
         CalendarActivity secret = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
         assertEquals(View.GONE, secret.findViewById(R.id.tab_layout).getVisibility());
         assertEquals(1, ((ViewPager) secret.findViewById(R.id.view_pager)).getCurrentItem());
+        // turned: the restored pages come back
+        Robolectric.buildActivity(CalendarActivity.class, intent).setup().recreate();
     }
 
     @Test
@@ -89,6 +91,19 @@ public class WorkbenchScreensTest {
         assertEquals(3, result.getIntExtra("TYPE", 0));
         assertEquals("1,2", result.getStringExtra("TYPE_PART"));
         assertEquals("仅好友、粉丝可见", result.getStringExtra("TYPE_PARTSTR"));
+    }
+
+    @Test
+    public void uncheckingAGroupTakesItOutOfTheRange() {
+        WhoCanLookActivity look = Robolectric.buildActivity(WhoCanLookActivity.class,
+                workbenchEntry(R.id.entry_who_can_look)).setup().get();
+        look.findViewById(R.id.rlPartiallyVisible).performClick();
+        look.findViewById(R.id.cbFriend).performClick();
+        look.findViewById(R.id.cbFans).performClick();
+        look.findViewById(R.id.cbFriend).performClick();
+        look.findViewById(R.id.btn_finish).performClick();
+        assertEquals("2", shadowOf(look).getResultIntent().getStringExtra("TYPE_PART"));
+        assertEquals("仅粉丝可见", shadowOf(look).getResultIntent().getStringExtra("TYPE_PARTSTR"));
     }
 
     @Test
