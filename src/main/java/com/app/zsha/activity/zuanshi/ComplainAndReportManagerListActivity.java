@@ -113,7 +113,7 @@ public final class ComplainAndReportManagerListActivity extends BaseKtActivity i
     public void onClick(@Nullable()
                                 View v) {
         // back button
-        if (v != null && v.getId() == 2131299103) {
+        if (v != null && v.getId() == R.id.leftImgb) {
             finish();
         }
     }
