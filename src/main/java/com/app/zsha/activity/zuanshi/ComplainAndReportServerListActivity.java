@@ -202,6 +202,15 @@ public final class ComplainAndReportServerListActivity extends BaseKtActivity im
 
         @Override
         public void onFailure(String msg, int status) {
+            SmartRefreshLayout layout = (SmartRefreshLayout) ComplainAndReportServerListActivity.this
+                    .findViewCached(R.id.mSmartRefreshLayout);
+            if (ComplainAndReportServerListActivity.this.getMPage() == 0) {
+                layout.c();
+            } else {
+                layout.d();
+                ComplainAndReportServerListActivity.this
+                        .setMPage(ComplainAndReportServerListActivity.this.getMPage() - 1);
+            }
         }
     });
 
