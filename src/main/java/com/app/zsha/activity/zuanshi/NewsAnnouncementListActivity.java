@@ -226,6 +226,12 @@ public class NewsAnnouncementListActivity extends BaseActivity implements View.O
 
         @Override
         public void onError(String error, int status) {
+            if (page == 0) {
+                refreshLayout.c();
+            } else {
+                refreshLayout.d();
+                page--;
+            }
             ToastUtil2.showToast(NewsAnnouncementListActivity.this, error);
         }
     };
