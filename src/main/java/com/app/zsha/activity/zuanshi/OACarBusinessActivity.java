@@ -193,9 +193,12 @@ public class OACarBusinessActivity extends BaseFragmentActivity implements View.
                     ToastHelper.show(mContext, "您的权限不足");
                     return;
                 }
+                if (parkingInfo == null || parkingInfo.list == null || parkingInfo.list.isEmpty() || parkingInfo.company_info == null) {
+                    break;
+                }
                 Intent it = new Intent(mContext, OAParkingApplyAgainActivity.class);
-                // Requires parkingInfo to be loaded, with at least one list entry and a non-null
-                // company_info.
+                // Only reached once parkingInfo is loaded, with at least one list entry and a
+                // non-null company_info.
                 it.putExtra("extra:status", parkingInfo.list.get(0).many_bits_status);
                 it.putExtra("extra:devices_num", parkingInfo.company_info.car_places);
                 startActivity(it);
