@@ -206,9 +206,9 @@ public class OAParkingImportActivity extends BaseFragmentActivity implements Vie
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, OAFileHomeActivity.class);
-                // Browsing starts at the device data directory. The "result" extra names the key
+                // Browsing starts at the external storage directory. The "result" extra names the key
                 // "files" that onActivityResult reads for code 0x102.
-                intent.putExtra("path", Environment.getDataDirectory().getAbsolutePath());
+                intent.putExtra("path", Environment.getExternalStorageDirectory().getAbsolutePath());
                 intent.putExtra("request", 0x102);
                 intent.putExtra("result", "files");
                 startActivityForResult(intent, 0x102);
