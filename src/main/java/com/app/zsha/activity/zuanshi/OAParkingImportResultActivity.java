@@ -47,11 +47,12 @@ public class OAParkingImportResultActivity extends BaseFragmentActivity {
     private CommonRecyclerViewAdapter adapter;
     private List<ParkingExcelErrorBean> errorBeans = new ArrayList<>();
     /**
-     * This is the row that the company picker result and the submit result apply to. It is set
-     * when a company name is clicked and when a submit is sent.
+     * This is the row that the company picker result applies to. It is set when a company name
+     * is clicked and when a submit is sent.
      */
     private int selectedIndex;
     private CarPlaceAddRequest parkingRequest;
+    private ParkingExcelErrorBean submittedBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState, String persistentState) {
@@ -81,7 +82,7 @@ public class OAParkingImportResultActivity extends BaseFragmentActivity {
                 // An 8-digit value is read as yyyyMMdd and replaced with epoch seconds as a
                 // string. Binding and submitting only accept the 10-digit seconds form, so this
                 // keeps both paths on one format.
-                if(TextUtils.isDigitsOnly(item.expire_time) && item.expire_time.length() == 8) {
+                if(item.expire_time != null && TextUtils.isDigitsOnly(item.expire_time) && item.expire_time.length() == 8) {
                     // Converts milliseconds to whole seconds. For example, 1700000000000 ms
                     // becomes "1700000000".
                     item.expire_time = DateFormatUtil.parseToMillis(item.expire_time, "yyyyMMdd") / 1000L + "";
@@ -114,9 +115,8 @@ public class OAParkingImportResultActivity extends BaseFragmentActivity {
             @Override
             public void onDone() {
                 ToastHelper.show(mContext, "导入成功");
-                // Removes the row at selectedIndex as it was when submit was pressed. Any change
-                // to the list before this callback shifts which row is removed.
-                errorBeans.remove(selectedIndex);
+                // Removes the row that was submitted, wherever it now sits in the list.
+                errorBeans.remove(submittedBean);
                 adapter.notifyDataSetChanged();
                 // When the last row is submitted, the screen closes instead of showing an empty
                 // list.
@@ -225,10 +225,11 @@ public class OAParkingImportResultActivity extends BaseFragmentActivity {
                 } else if (!TextUtils.isEmpty(bean.mobile)
                         && (bean.mobile.length() != 11 || !TextUtils.isDigitsOnly(bean.mobile))) {
                     ToastHelper.show(mContext, "联系电话格式错误");
-                } else if(!TextUtils.isDigitsOnly(bean.expire_time) || bean.expire_time.length() != 10){
+                } else if(bean.expire_time == null || !TextUtils.isDigitsOnly(bean.expire_time) || bean.expire_time.length() != 10){
                     ToastHelper.show(mContext, "到期时间格式错误");
                 } else {
                     selectedIndex = pos;
+                    submittedBean = bean;
                     // Each submit sends a single-element list containing this row's place code and
                     // expiry.
                     List<CarPlaceBean> list = new ArrayList<>();
