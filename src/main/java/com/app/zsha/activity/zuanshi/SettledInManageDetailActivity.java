@@ -413,6 +413,7 @@ public class SettledInManageDetailActivity extends BaseFragmentActivity implemen
 
         @Override
         public void onFailure(String message, int code) {
+            ToastUtil2.show(SettledInManageDetailActivity.this, message);
         }
     };
 
