@@ -70,6 +70,8 @@ public class ComplainAndReportServerAdapter extends RecyclerViewAdapter<RepairsB
             if (statusTv != null) {
                 statusTv.setTextColor(mContext.getColor(R.color.green));
             }
+        } else if (statusTv != null) {
+            statusTv.setText((CharSequence) "");
         }
 
 
