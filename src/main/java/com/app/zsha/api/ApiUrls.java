@@ -3947,7 +3947,7 @@ public final class ApiUrls {
      */
     public static final String NEARBY_INDEX_URL = "index.php?act=nearby&op=index&lat={lat}&long={lon}&distance={distance}&class_id={parentClass}&s_class_id={sonClass}&order={order}&pagenum={pagenum}";
 
-    public static final String NEARBY_GET_DROP_LIST_URL = "index.php?act=nearby&op=getDropList&area id={area id}";
+    public static final String NEARBY_GET_DROP_LIST_URL = "index.php?act=nearby&op=getDropList&area_id={area id}";
     /**
      * The only entry under Communication/Voip.
      */
