@@ -66,7 +66,7 @@ class ComplainAndReportComentBiz(listenter: RepairListListener) : HttpBiz() {
     }
 
     companion object {
-        fun parseJson(str: String?, clazz: Class<*>): Any {
+        fun parseJson(str: String?, clazz: Class<*>): Any? {
             return parse(str, clazz)
         }
     }
