@@ -13,8 +13,25 @@ import android.widget.CalendarView;
 public class CalendarFragment extends Fragment {
     private int type;
 
+    public CalendarFragment() {
+    }
+
     public CalendarFragment(int type) {
         this.type = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     @Override
