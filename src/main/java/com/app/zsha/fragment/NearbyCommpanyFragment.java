@@ -165,6 +165,7 @@ public class NearbyCommpanyFragment extends BaseFragment implements AdapterView.
         dismissLoading();
         stopLocating();
         if (aMapLocation == null) {
+            refreshListView.onRefreshComplete();
             ToastHelper.show(getActivity(), getResources().getString(R.string.locate_fail));
             return;
         }
@@ -180,6 +181,7 @@ public class NearbyCommpanyFragment extends BaseFragment implements AdapterView.
             String city = aMapLocation.getCity();
             LogUtils.log(CommentActivity.class,"当前定位城市："+city);
         } else {
+            refreshListView.onRefreshComplete();
             ToastHelper.show(getActivity(), getResources().getString(R.string.locate_fail));
         }
     }
@@ -241,5 +243,11 @@ public class NearbyCommpanyFragment extends BaseFragment implements AdapterView.
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopLocating();
+        super.onDestroyView();
     }
 }
