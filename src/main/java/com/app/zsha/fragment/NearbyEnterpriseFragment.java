@@ -66,7 +66,12 @@ public class NearbyEnterpriseFragment extends BaseFragment {
 
         @Override
         public void onFailure(String errMsg, int errCode) {
-
+            if (pageIndex == 0) {
+                refreshLayout.c();
+            } else {
+                refreshLayout.d();
+                pageIndex--;
+            }
         }
     };
     @Override
@@ -168,8 +173,8 @@ public class NearbyEnterpriseFragment extends BaseFragment {
     }
 
     private void loadMoreCompanies() {
-        // The index advances before the request. The next call therefore asks for the following
-        // page whether or not this one arrived.
+        // The index advances before the request. A failed request steps it back, so the next call
+        // asks for the same page again.
         pageIndex++;
         companyLoader.load(pageIndex, 20, 5000, "distance", "", "","1");
     }
