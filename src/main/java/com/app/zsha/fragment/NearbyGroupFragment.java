@@ -167,6 +167,7 @@ public class NearbyGroupFragment extends BaseFragment implements AdapterView.OnI
         dismissLoading();
         stopLocating();
         if (aMapLocation == null) {
+            refreshListView.onRefreshComplete();
             ToastHelper.show(getActivity(), getResources().getString(R.string.locate_fail));
             return;
         }
@@ -182,6 +183,7 @@ public class NearbyGroupFragment extends BaseFragment implements AdapterView.OnI
             String city = aMapLocation.getCity();
             LogUtils.log(CommentActivity.class,"当前定位城市："+city);
         } else {
+            refreshListView.onRefreshComplete();
             ToastHelper.show(getActivity(), getResources().getString(R.string.locate_fail));
         }
     }
@@ -243,5 +245,11 @@ public class NearbyGroupFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        stopLocating();
+        super.onDestroy();
     }
 }
