@@ -317,6 +317,10 @@ public class ComplaintsTest {
         assertEquals(1, tabs.getSelectedTabPosition());
         Backend.await(() -> tabs.getTabAt(0).getText().toString().equals("未处理\n 3"));
         assertEquals("已处理\n 1", tabs.getTabAt(1).getText().toString());
+        // turned: the restored lists count as before
+        ComplainAndReportManagerListActivity turned = Robolectric.buildActivity(ComplainAndReportManagerListActivity.class,
+                lists.getIntent()).setup().recreate().get();
+        Backend.await(() -> ((TabLayout) turned.findViewById(R.id.mTabLayout)).getTabAt(0).getText().toString().equals("未处理\n 3"));
         UpTabLayoutPageAdapter pages = (UpTabLayoutPageAdapter) ((ViewPager) lists.findViewById(R.id.mViewPage)).getAdapter();
         View handled = row((RecyclerView) pages.getItem(1).getView().findViewById(R.id.mRecyclerView));
         assertEquals("已处理·差评", text(handled, R.id.statuTv));

@@ -30,14 +30,33 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Suppresses the lint check against fragments without a no-argument constructor.
+ * Suppresses the lint check against fragments whose arguments are given to a constructor; the
+ * no-argument one serves a restore, which takes them back from the saved state.
  */
 @SuppressLint("ValidFragment")
 class ComplainAndReportManagerStatusListFragment : BaseFragment {
+    constructor()
+
     constructor(status: Int, isKefu: Boolean, isPower: Boolean) {
         mStatus = status
         mIsKefu = isKefu
         mIsPower = isPower
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            mStatus = savedInstanceState.getInt("status", mStatus)
+            mIsKefu = savedInstanceState.getBoolean("is_kefu", mIsKefu)
+            mIsPower = savedInstanceState.getBoolean("is_power", mIsPower)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("status", mStatus)
+        outState.putBoolean("is_kefu", mIsKefu)
+        outState.putBoolean("is_power", mIsPower)
     }
 
     var mStatus: Int = 0
@@ -55,7 +74,8 @@ class ComplainAndReportManagerStatusListFragment : BaseFragment {
 
     private val getStatusListCallBack = object : ComplainAndReportComentBiz.RepairListListener {
         override fun onSuccess(bean: ComplainAndReportBean?) {
-            if (bean == null) return
+            // A reply that comes after the screen was rebuilt finds this fragment detached.
+            if (bean == null || activity == null) return
             // Page 0 is only ever requested by refreshData, so counts, the empty view and the
             // adapter reset are handled here. Later pages from loadMoreData only go to the else
             // branch and are added to the list.
@@ -76,7 +96,14 @@ class ComplainAndReportManagerStatusListFragment : BaseFragment {
         }
 
         override fun onFailure(message: String?, code: Int) {
+            if (activity == null) return
             ToastUtil2.show(activity, message)
+            if (mPage == 0) {
+                requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).c()
+            } else {
+                mPage--
+                requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).d()
+            }
         }
 
     }
