@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.library.activity.BaseActivity;
 import com.app.zsha.R;
@@ -81,7 +82,16 @@ public final class OAMyVisitorListActivity extends BaseActivity {
         visitorBiz.setListener(new OAMyVisitorListRequest.VisitorListCallback() {
             @Override
             public void onFail(@Nullable String errorMessage, int errorCode) {
-
+                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findCachedView(R.id.mSmartRefreshLayout);
+                if (getPage() == 0) {
+                    refreshLayout.c();
+                } else {
+                    refreshLayout.d();
+                    page--;
+                }
+                if (errorMessage != null) {
+                    Toast.makeText(OAMyVisitorListActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
