@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.zsha.R;
 import com.app.zsha.oa.adapter.OACRMStatusBusinessAdapter;
@@ -109,6 +110,7 @@ public class OANewCRMPersonBusinessSearchActivity extends Activity implements Vi
         // Without a keyword no request is sent, so refresh and the time buttons do nothing until a
         // search is confirmed.
         if (TextUtils.isEmpty(keyword)) {
+            refreshLayout.c();
             return;
         }
         page = 0;
@@ -120,8 +122,12 @@ public class OANewCRMPersonBusinessSearchActivity extends Activity implements Vi
     }
 
     private void loadNextPage() {
-        // This relies on loadFirstPage having already created the loader. The page advances first,
+        // Nothing loads until loadFirstPage has created the loader. The page advances first,
         // so onSuccess treats the result as a further page.
+        if (loader == null) {
+            refreshLayout.d();
+            return;
+        }
         page++;
         loader.loadBusinessList(filterType, memberId, companyId, timeRange.get(0), timeRange.get(1), keyword, listType, page, pageSize);
     }
@@ -183,16 +189,24 @@ public class OANewCRMPersonBusinessSearchActivity extends Activity implements Vi
                 refreshLayout.d();
             }
             // This check runs for every page, so an empty first page takes this branch too.
-            if (bd.size() <= 0) {
+            if (bd == null || bd.size() <= 0) {
                 refreshLayout.t(true);
             }
-            adapter.b(bd);
+            if (bd != null) {
+                adapter.b(bd);
+            }
         }
 
-        // Failures are ignored.
+        // Failures end the refresh or load, step the page back and show the message.
         @Override
         public void onFail(String msg, int code) {
-
+            if (page == 0) {
+                refreshLayout.c();
+            } else {
+                page--;
+                refreshLayout.d();
+            }
+            Toast.makeText(OANewCRMPersonBusinessSearchActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
     };
 }
