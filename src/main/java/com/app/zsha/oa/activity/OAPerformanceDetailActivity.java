@@ -350,7 +350,7 @@ public class OAPerformanceDetailActivity extends BaseActivity {
                     // The ranking and rule texts are filled only when mouth_set is present, even
                     // though mouth_total and the rankings are read from data itself. The rule text
                     // also reads full_marks and base_score from mouth_set.
-                    if (data.mouth_set != null) {
+                    if (data != null && data.mouth_set != null) {
                         if (!TextUtils.isEmpty(data.mouth_total))
                             mouthTotalView.setText(data.mouth_total);
                         if (!TextUtils.isEmpty(data.company_ranking))
@@ -392,7 +392,7 @@ public class OAPerformanceDetailActivity extends BaseActivity {
                         }
                     }
 
-                    if (data.complete_list != null) {
+                    if (data != null && data.complete_list != null) {
                         completeList.clear();
                         completeList.addAll(data.complete_list);
                         taskAdapter.notifyDataSetChanged();
@@ -536,7 +536,8 @@ public class OAPerformanceDetailActivity extends BaseActivity {
                 }
 
                 titleView.setText(o.title + "");
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                if (drawable != null)
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 titleView.setCompoundDrawables(drawable, null, null, null);
 
                 taskView.setText(task + "（" + score + "分）");
