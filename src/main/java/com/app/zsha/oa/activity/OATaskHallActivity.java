@@ -184,6 +184,7 @@ public class OATaskHallActivity extends BaseFragmentActivity implements ViewPage
                 boolean isLeader = data.getDepartment_leader() == 1 ? true : false;
                 SpUtils.put(mContext, "department_leader", isLeader);
                 if (!hasPermission && isLeader) {
+                    findViewById(R.id.buttomLayout).setVisibility(View.VISIBLE);
                     findViewById(R.id.tv_release).setVisibility(View.VISIBLE);
                     findViewById(R.id.taskLibraryTv).setVisibility(View.VISIBLE);
                 }
@@ -328,12 +329,15 @@ public class OATaskHallActivity extends BaseFragmentActivity implements ViewPage
                 break;
             case R.id.getTv:
                 selectTab(0);
+                viewPager.setCurrentItem(0);
                 break;
             case R.id.orgoingTv:
                 selectTab(1);
+                viewPager.setCurrentItem(1);
                 break;
             case R.id.finishTv:
                 selectTab(2);
+                viewPager.setCurrentItem(2);
                 break;
         }
     }
