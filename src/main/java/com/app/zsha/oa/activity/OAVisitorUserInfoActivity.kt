@@ -112,7 +112,7 @@ class OAVisitorUserInfoActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFail(message: String?, issueId: Int) {
-
+                onRequestFail()
             }
 
         })
@@ -141,7 +141,7 @@ class OAVisitorUserInfoActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFail(message: String?, issueId: Int) {
-
+                onRequestFail()
             }
 
         })
@@ -153,6 +153,15 @@ class OAVisitorUserInfoActivity : BaseActivity(), View.OnClickListener {
             myvisitoruserinfobiz!!.request(id, 30, mPage)
         } else {
             userinfobiz!!.requestVisitInfo(id, 30, mPage)
+        }
+    }
+
+    private fun onRequestFail() {
+        if (mPage == 0) {
+            mSmartRefreshLayout!!.c()
+        } else {
+            mSmartRefreshLayout!!.d()
+            mPage--
         }
     }
 
@@ -175,7 +184,8 @@ class OAVisitorUserInfoActivity : BaseActivity(), View.OnClickListener {
             user_name_tv.text = sb.toString()
             // replaceRange with the inclusive range 4..8 needs a phone string of at least 9
             // characters.
-            visitor_phone_et.text = dataInfo.phone.toString().replaceRange(IntRange(4, 8), "****")
+            val phone = dataInfo.phone ?: ""
+            visitor_phone_et.text = if (phone.length >= 9) phone.replaceRange(IntRange(4, 8), "****") else "*".repeat(phone.length)
         } else {
             user_name_tv!!.text = dataInfo.name ?: ""
             visitor_phone_et!!.text = dataInfo.phone ?: ""
