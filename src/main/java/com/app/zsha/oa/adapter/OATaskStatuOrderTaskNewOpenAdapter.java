@@ -129,6 +129,9 @@ public class OATaskStatuOrderTaskNewOpenAdapter extends RecyclerViewAdapter<List
             }
         });
 
+        openOrCloseTv.setText("收起");
+        openOrCloseTv.setSelected(false);
+        sonRecyclerView.setVisibility(View.VISIBLE);
         openOrCloseTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
