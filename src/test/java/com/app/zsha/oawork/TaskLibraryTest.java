@@ -88,6 +88,8 @@ public class TaskLibraryTest {
         libraries.findViewById(R.id.library_template_tv).performClick();
         RecyclerView templates = (RecyclerView) libraries.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv);
         View templateRow = await(templates, R.id.tv, "日常指定个人任务任务D");
+        templateRow.findViewById(R.id.tv).performClick();
+        assertEquals(4, shadowOf(libraries).getNextStartedActivity().getIntExtra("extra:type_id", 0));
         int before = templates.getAdapter().getItemCount();
         templateRow.findViewById(R.id.delete).performClick();
         Work.confirm();

@@ -410,7 +410,7 @@ public class OATaskLibraryFragment extends BaseFragment {
                                 }
                             } else {
                                 Intent intent = new Intent(getActivity(), OATaskReleaseEditActivity.class);
-                                intent.putExtra("extra:type_id", bean.taskLevel);
+                                intent.putExtra("extra:type_id", bean.taskType);
                                 intent.putExtra("extra:id", bean.id);
                                 intent.putExtra(IntentKeys.TARGET_ID, targetId);
                                 startActivity(intent);
