@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Attachments of a post being written: "添加附件" picks files, each is uploaded at once
@@ -124,7 +125,7 @@ public class UploadAnnexFragment extends BaseFragment implements AttachUploadBiz
         } catch (RuntimeException e) {
             // no name from the provider: the Uri's last segment stays
         }
-        File dir = new File(mContext.getCacheDir(), "annex");
+        File dir = new File(new File(mContext.getCacheDir(), "annex"), UUID.randomUUID().toString());
         dir.mkdirs();
         File file = new File(dir, new File(name).getName());
         try (InputStream in = mContext.getContentResolver().openInputStream(uri);
