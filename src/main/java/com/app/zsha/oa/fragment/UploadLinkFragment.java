@@ -92,7 +92,9 @@ public class UploadLinkFragment extends BaseFragment implements AttachUploadBiz.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        annexList = new ArrayList<>();
+        if (annexList == null) {
+            annexList = new ArrayList<>();
+        }
     }
 
     @Override
@@ -111,12 +113,14 @@ public class UploadLinkFragment extends BaseFragment implements AttachUploadBiz.
     }
 
     /**
-     * This resets annexList to empty. Links passed to setAnnexList before the view was set up are
-     * dropped here, and the adapter must exist before setAnnexList runs.
+     * This keeps annexList as it is, so links given before the view was set up are shown. The
+     * adapter must exist before setAnnexList runs.
      */
     @Override
     protected void initialize() {
-        annexList = new ArrayList<>();
+        if (annexList == null) {
+            annexList = new ArrayList<>();
+        }
 
         adapter = new UploadAnnexAdapter(getActivity());
         adapter.setShowAdd(true);//设置添加按钮显示
