@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.library.activity.BaseActivity;
@@ -42,6 +43,7 @@ public class OACRMTurnoverListActivity extends BaseActivity implements View.OnCl
     private boolean loaded = false;
     public static boolean needRefresh = false, needReload = false;
     private MonthTurnoverPresenter monthTurnoverPresenter;
+    private YearTurnoverPresenter yearTurnoverPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState, String tag) {
@@ -57,6 +59,16 @@ public class OACRMTurnoverListActivity extends BaseActivity implements View.OnCl
         dateView = (TextView) findViewById(R.id.tv_date);
         dateView.setOnClickListener(this);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (turnoverType == 0) {
+                    yearTurnoverPresenter.load("");
+                } else {
+                    monthTurnoverPresenter.load(year);
+                }
+            }
+        });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -99,15 +111,16 @@ public class OACRMTurnoverListActivity extends BaseActivity implements View.OnCl
             // The date picker is only reachable in month mode. That keeps monthTurnoverPresenter
             // non-null whenever showYearPicker runs.
             dateView.setVisibility(View.GONE);
-            YearTurnoverPresenter yearTurnoverPresenter = new YearTurnoverPresenter(new YearTurnoverPresenter.Callback() {
+            yearTurnoverPresenter = new YearTurnoverPresenter(new YearTurnoverPresenter.Callback() {
                 @Override
                 public void onDataLoaded(List<GetCreateYearListInfo> data) {
+                    listView.onRefreshComplete();
                     adapter.setData(data);
                 }
 
                 @Override
                 public void onError(String msg, int type) {
-
+                    listView.onRefreshComplete();
                 }
             });
             yearTurnoverPresenter.load("");
@@ -120,12 +133,13 @@ public class OACRMTurnoverListActivity extends BaseActivity implements View.OnCl
 
                 @Override
                 public void onDataLoaded(List<GetCreateYearListInfo> data) {
+                    listView.onRefreshComplete();
                     adapter.setData(data);
                 }
 
                 @Override
                 public void onError(String msg, int type) {
-
+                    listView.onRefreshComplete();
                 }
             });
             monthTurnoverPresenter.load(year);
