@@ -60,7 +60,9 @@ public class FinancialMonthTotalBiz extends HttpBiz {
 
     @Override
     public void onFailure(String msg, int responseCode, int requestCode) {
-
+        if (listener != null) {
+            listener.onFail(msg, responseCode);
+        }
     }
 
 
