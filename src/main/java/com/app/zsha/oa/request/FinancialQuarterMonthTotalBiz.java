@@ -63,7 +63,9 @@ public class FinancialQuarterMonthTotalBiz extends HttpBiz {
 
     @Override
     public void onFailure(String msg, int responseCode, int requestCode) {
-
+        if (listener != null) {
+            listener.onFail(msg, responseCode);
+        }
     }
 
 
