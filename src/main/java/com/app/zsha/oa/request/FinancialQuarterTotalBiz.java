@@ -61,7 +61,9 @@ public class FinancialQuarterTotalBiz extends HttpBiz {
 
     @Override
     public void onFailure(String msg, int responseCode, int requestCode) {
-
+        if (listener != null) {
+            listener.onFail(msg, responseCode);
+        }
     }
 
 
