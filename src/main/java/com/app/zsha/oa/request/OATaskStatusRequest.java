@@ -75,7 +75,9 @@ public class OATaskStatusRequest extends HttpBiz {
 
     @Override
     public void onFailure(String error_message, int error_code, int requestCode) {
-
+        if (listener != null) {
+            listener.onFail(error_message, error_code, null);
+        }
     }
 
     public interface TaskStatusCallback {
