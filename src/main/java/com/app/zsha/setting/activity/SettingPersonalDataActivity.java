@@ -248,7 +248,7 @@ public class SettingPersonalDataActivity extends BaseFragmentActivity implements
                 }
                 DaoSharedPreferences.getInstance().saveUserInfoJson(jsonObject.toString());
                 sendBroadcast(48);
-                CacheHelper.instance.saveAvatar(realAvatar);
+                CacheHelper.instance.saveAvatar(userInfo.avatar);
                 EventDispatcher.post(new Event(EventCode.AVATAR_UPDATE));
             }
 
