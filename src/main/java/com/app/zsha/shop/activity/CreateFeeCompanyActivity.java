@@ -138,7 +138,7 @@ public class CreateFeeCompanyActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onFailure(String error, int errorCode) {
-
+                        ToastHelper.show(CreateFeeCompanyActivity.this, TextUtils.isEmpty(error) ? "创建失败" : error);
                     }
                 }).execute(numberEt.getText().toString(), nameEt.getText().toString(), "0", typeId, strAddress + " " + strDetailAddress, latitude, longitude);
                 break;
