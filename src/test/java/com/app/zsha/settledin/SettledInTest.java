@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -210,6 +211,10 @@ public class SettledInTest {
         search.setText("蓝海广告" + tag);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backend.await(() -> tab(manage, 1).getAdapter().getItemCount() == 1);
+
+        // turned: the restored tabs list as before
+        SettledInManageActivity turned = Robolectric.buildActivity(SettledInManageActivity.class, manage.getIntent()).setup().recreate().get();
+        Backend.await(() -> Screens.row(tab(turned, 0), "恒信贸易" + tag) != null);
     }
 
     @Test

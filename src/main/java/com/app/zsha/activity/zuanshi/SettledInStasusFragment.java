@@ -54,9 +54,28 @@ public class SettledInStasusFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private View headerView;
 
+    public SettledInStasusFragment() {
+    }
+
     public SettledInStasusFragment(int type, boolean power) {
         this.type = type;
         this.hasPower = power;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+            hasPower = savedInstanceState.getBoolean("power", hasPower);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+        outState.putBoolean("power", hasPower);
     }
 
     @Override
@@ -195,6 +214,12 @@ public class SettledInStasusFragment extends BaseFragment {
 
         @Override
         public void onFailure(String message, int code) {
+            if (page == 0) {
+                refreshLayout.c();
+            } else {
+                refreshLayout.d();
+                page--;
+            }
             ToastHelper.show(getActivity(), message);
         }
     };
