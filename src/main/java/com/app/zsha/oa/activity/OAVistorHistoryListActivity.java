@@ -271,6 +271,9 @@ public class OAVistorHistoryListActivity extends BaseActivity implements View.On
     private void fail(String message) {
         refreshLayout.c();
         refreshLayout.d();
+        if (page > 0) {
+            page--;
+        }
         ToastHelper.show(this, message);
     }
 
