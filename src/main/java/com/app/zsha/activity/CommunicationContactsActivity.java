@@ -55,7 +55,7 @@ import java.util.List;
 
 import net.sourceforge.gallarel.ApiConfig;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Contact list with two modes chosen by the "extra:is_share" extra. Browse mode shows the filter
@@ -580,12 +580,12 @@ public class CommunicationContactsActivity extends BaseActivity implements TextW
      */
     ComplainAndReportCustomerListBiz.CustomerListCallBackListener friendListListener = new ComplainAndReportCustomerListBiz.CustomerListCallBackListener() {
         @Override
-        public void onSuccess(@e_2 ComplainAndReportCustomerListBean response) {
+        public void onSuccess(@Nullable ComplainAndReportCustomerListBean response) {
             customerAdapter.b(response.list);
         }
 
         @Override
-        public void onFailure(@e_2 String message, int code) {
+        public void onFailure(@Nullable String message, int code) {
             ToastHelper.show(CommunicationContactsActivity.this, message);
         }
     };

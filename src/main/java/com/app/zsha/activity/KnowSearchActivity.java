@@ -53,7 +53,7 @@ import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class KnowSearchActivity extends BaseActivity implements View.OnClickListener {
 
@@ -330,7 +330,7 @@ public class KnowSearchActivity extends BaseActivity implements View.OnClickList
      */
     MerchantsRentListRequest.MerchantsRentCallback merchantSearchCallback = new MerchantsRentListRequest.MerchantsRentCallback() {
         @Override
-        public void onSuccess(int code, @e_2 KnowMerchantsrentListBean bean) {
+        public void onSuccess(int code, @Nullable KnowMerchantsrentListBean bean) {
             // This must stay the same test that search() and loadMore() use to choose between the
             // guess list and a real search, because one callback serves both merchant requests and
             // has no other way to tell which list the response belongs to.
