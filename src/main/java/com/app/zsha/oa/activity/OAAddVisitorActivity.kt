@@ -38,8 +38,8 @@ import com.app.zsha.widget.PhotoPopupWindow
 import com.app.zsha.widget.release_moment.LocalAlbumActivity
 import com.app.zsha.widget.release_moment.UriPathUtil
 import com.app.zsha.widget.release_moment.AlbumSelectManager
-import com.blankj.utilcode.util.au
-import com.blankj.utilcode.util.bg
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.StringUtils
 import kotlinx.android.synthetic.main.activity_oa_add_visitor.*
 
 import java.io.File
@@ -226,12 +226,12 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
             R.id.submitTv -> {
                 // Checks run in this order and stop at the first failure with its own toast.
                 // Nothing is sent until all pass.
-                if (bg.a(merchant_name_et.text.toString())) {
+                if (StringUtils.isEmpty(merchant_name_et.text.toString())) {
                     ToastHelper.show(this, "请输入联系人")
                     return
                 }
 
-                if (!au.b(visitor_phone_et.text.toString())) {
+                if (!RegexUtils.isMobileSimple(visitor_phone_et.text.toString())) {
                     ToastHelper.show(this, "请输入联系电话")
                     return
                 }
@@ -242,7 +242,7 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
                     return
                 }
 
-                if (bg.a(mcurrenthead)) {
+                if (StringUtils.isEmpty(mcurrenthead)) {
                     ToastHelper.show(this, "请添加正面照")
                     return
                 }
@@ -267,8 +267,8 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
         val input2 = v.findViewById<EditText>(R.id.dialog_input_et2)
         val btn = v.findViewById<TextView>(R.id.sure_tv)
         btn.setOnClickListener {
-            if (bg.a(input1.text.toString())) {
-                if (bg.a(input2.text.toString())) {
+            if (StringUtils.isEmpty(input1.text.toString())) {
+                if (StringUtils.isEmpty(input2.text.toString())) {
                     ToastHelper.show(mContext, "请选择时限")
                     return@setOnClickListener
                 }else{
@@ -277,8 +277,8 @@ class OAAddVisitorActivity : BaseFragmentActivity(), View.OnClickListener {
                     input1.setText("0")
                 }
             }
-            if (bg.a(input2.text.toString())) {
-                if (bg.a(input1.text.toString())) {
+            if (StringUtils.isEmpty(input2.text.toString())) {
+                if (StringUtils.isEmpty(input1.text.toString())) {
                     ToastHelper.show(mContext, "请选择时限")
                     return@setOnClickListener
                 }else{

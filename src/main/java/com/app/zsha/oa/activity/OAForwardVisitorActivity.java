@@ -23,7 +23,7 @@ import com.app.zsha.oa.bean.OAAddVisitorBean;
 import com.app.zsha.oa.request.OAForwardVisitorBiz;
 import com.app.zsha.utils.AppStringUtils;
 import com.app.zsha.utils.IntentKeys;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -303,7 +303,7 @@ public final class OAForwardVisitorActivity extends BaseActivity implements View
                 break;
             case R.id.share_wechat_tv:
                 // 链接未生成时先请求生成，成功后在回调中分享
-                if (bg.a(mShareUrl)) {
+                if (StringUtils.isEmpty(mShareUrl)) {
                     // The platform code has to be stored before the request, because the onSuccess
                     // callback reads getSharetype() to pick where to share once the link exists.
                     // It is stored even when the time check below rejects the tap.
@@ -321,7 +321,7 @@ public final class OAForwardVisitorActivity extends BaseActivity implements View
                 shareWeiXinFriend();
                 break;
             case R.id.share_qq_tv:
-                if (bg.a(mShareUrl)) {
+                if (StringUtils.isEmpty(mShareUrl)) {
                     sharetype = 1;
                     if (day <= 0 && hour <= 0) {
                         ToastHelper.show(this, "请设置有效时间");
@@ -334,7 +334,7 @@ public final class OAForwardVisitorActivity extends BaseActivity implements View
                 shareQQ();
                 break;
             case R.id.share_o_inFriend_tv:
-                if (bg.a(mShareUrl)) {
+                if (StringUtils.isEmpty(mShareUrl)) {
                     sharetype = 2;
                     if (day <= 0 && hour <= 0) {
                         ToastHelper.show(this, "请设置有效时间");
