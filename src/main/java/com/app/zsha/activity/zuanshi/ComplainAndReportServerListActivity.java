@@ -1,12 +1,10 @@
 package com.app.zsha.activity.zuanshi;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import com.scwang.smartrefresh.layout.c.e_2;
 import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 钻石-投诉报修列表
@@ -77,7 +74,7 @@ public final class ComplainAndReportServerListActivity extends BaseKtActivity im
         emptyText.setText("当前暂无投诉报修");
 
         ((SmartRefreshLayout) findViewCached(R.id.mSmartRefreshLayout)) // 刷新控件
-                .a((e_2) (new e_2() {
+                .a(new e_2() {
                     @Override
                     public void b(j refreshLayout) {
                         onRefreshData();
@@ -87,32 +84,32 @@ public final class ComplainAndReportServerListActivity extends BaseKtActivity im
                     public void a(j refreshLayout) {
                         onLoadMoreData();
                     }
-                }));
+                });
 
         final RecyclerView mRecyclerView = (RecyclerView) findViewCached(R.id.mRecyclerView);
-        mRecyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this)));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        this.mAdapter = new ComplainAndReportServerAdapter((Context) this.getMContext());
+        this.mAdapter = new ComplainAndReportServerAdapter(this.getMContext());
         ComplainAndReportServerAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            adapter.a((EasyRVAdapter.a_2) (new EasyRVAdapter.a_2<RepairsBean>() {
+            adapter.a(new EasyRVAdapter.a_2<RepairsBean>() {
                 @Override
                 public final void a(View v, int position, RepairsBean bean) {
                     // 跳到投诉报修详情
-                    Intent intent = new Intent((Context) ComplainAndReportServerListActivity.this,
+                    Intent intent = new Intent(ComplainAndReportServerListActivity.this,
                             ComplainAndReportServerDetailActivity.class);
                     // The detail screen receives the tapped item's id under IntentKeys.EXTRA_ID.
                     intent.putExtra(IntentKeys.EXTRA_ID, bean.id);
                     startActivity(intent);
 
                 }
-            }));
+            });
         }
 
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.mRecyclerView);
-        recyclerView.setAdapter((android.support.v7.widget.RecyclerView.Adapter) this.mAdapter);
-        this.setViewsOnClick((View.OnClickListener) this, (View) ((ImageButton) findViewCached(R.id.leftImgb)),
-                (View) ((LinearLayout) findViewCached(R.id.empty_view)), (View) ((TextView) findViewCached(R.id.createNewTv)));
+        recyclerView.setAdapter(this.mAdapter);
+        this.setViewsOnClick(this, findViewCached(R.id.leftImgb),
+                findViewCached(R.id.empty_view), findViewCached(R.id.createNewTv));
 
     }
 
@@ -125,12 +122,11 @@ public final class ComplainAndReportServerListActivity extends BaseKtActivity im
         // listBiz is only created here. initialize calls this method first, so the load-more path
         // finds it already set.
         if (this.listBiz == null) {
-            this.listBiz = new ComplainListBiz((ComplainListBiz.CallBackListener) this.beansCallBack);
+            this.listBiz = new ComplainListBiz(this.beansCallBack);
         }
 
         if (this.listBiz != null) {
-            ((ComplainListBiz) this.listBiz)
-                    .requestList((Context) this, this.mPage, this.mSize);
+            this.listBiz.requestList(this, this.mPage, this.mSize);
         }
 
     }
@@ -139,13 +135,12 @@ public final class ComplainAndReportServerListActivity extends BaseKtActivity im
         // The page is advanced before the request, so the number sent is the page being asked for.
         ++this.mPage;
         if (this.listBiz != null) {
-            ((ComplainListBiz) this.listBiz)
-                    .requestList((Context) this, this.mPage, this.mSize);
+            this.listBiz.requestList(this, this.mPage, this.mSize);
         }
 
     }
 
-    private ComplainListBiz.CallBackListener beansCallBack = (ComplainListBiz.CallBackListener)(new ComplainListBiz.CallBackListener() {
+    private ComplainListBiz.CallBackListener beansCallBack = new ComplainListBiz.CallBackListener() {
         @Override
         public void onSuccess(ComplainAndReportBean bean) {
             // Page 0 means a refresh, so only this response decides between the empty view and the
@@ -158,30 +153,27 @@ public final class ComplainAndReportServerListActivity extends BaseKtActivity im
                 }
 
                 // bean.list must not be null, because isEmpty() is called on it directly.
-                List listP = bean.list;
-
-                if (listP.isEmpty() == false) {
+                if (!bean.list.isEmpty()) {
                     LinearLayout emptyView = (LinearLayout) ComplainAndReportServerListActivity.this
                             .findViewCached(R.id.empty_view);
-                    // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the empty view and
-                    // the list is shown.
-                    emptyView.setVisibility(8);
+                    // Exactly one of the empty view and the list is shown.
+                    emptyView.setVisibility(View.GONE);
                     SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ComplainAndReportServerListActivity.this
                             .findViewCached(R.id.mSmartRefreshLayout);
-                    refreshLayout.setVisibility(0);
+                    refreshLayout.setVisibility(View.VISIBLE);
                     TextView titleView = (TextView) ComplainAndReportServerListActivity.this
                             .findViewCached(R.id.titleTv);
                     // The title uses list_num from the response, not the size of this page. When
                     // the first page is empty, the title keeps its previous text, which is "(0)"
                     // on first open.
-                    titleView.setText((CharSequence) ("投诉报修(" + bean.list_num + ")"));
+                    titleView.setText("投诉报修(" + bean.list_num + ")");
                 } else {
                     LinearLayout emptyView = (LinearLayout) ComplainAndReportServerListActivity.this
                             .findViewCached(R.id.empty_view);
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                     SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ComplainAndReportServerListActivity.this
                             .findViewCached(R.id.mSmartRefreshLayout);
-                    refreshLayout.setVisibility(8);
+                    refreshLayout.setVisibility(View.GONE);
                 }
 
                 ((SmartRefreshLayout) ComplainAndReportServerListActivity.this
@@ -212,14 +204,14 @@ public final class ComplainAndReportServerListActivity extends BaseKtActivity im
                         .setMPage(ComplainAndReportServerListActivity.this.getMPage() - 1);
             }
         }
-    });
+    };
 
     @Override
     protected void initialize() {
         // Without the "is_power" extra, the create button stays hidden.
         isPower = getIntent().getBooleanExtra("is_power", false);
         final TextView createTv = (TextView) findViewCached(R.id.createNewTv);
-        createTv.setVisibility(isPower ? 0 : 8);
+        createTv.setVisibility(isPower ? View.VISIBLE : View.GONE);
         // First load. This call also creates listBiz.
         onRefreshData();
     }
@@ -236,7 +228,7 @@ public final class ComplainAndReportServerListActivity extends BaseKtActivity im
             finish();
         } else if (idI != null && idI == R.id.createNewTv) {
             // 跳到新建投诉报修
-            Intent intent = new Intent((Context) this, ComplainAndReportServerCreateActivity.class);
+            Intent intent = new Intent(this, ComplainAndReportServerCreateActivity.class);
             startActivityForResult(intent, IntentKeys.REQUEST_CODE_CREATE);
         } else if (idI != null && idI == R.id.empty_view) {
             onRefreshData();
@@ -247,8 +239,8 @@ public final class ComplainAndReportServerListActivity extends BaseKtActivity im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled create does not reload the list.
-        if ((resultCode == -1) && (requestCode == IntentKeys.REQUEST_CODE_CREATE)) {
+        // A cancelled create does not reload the list.
+        if ((resultCode == RESULT_OK) && (requestCode == IntentKeys.REQUEST_CODE_CREATE)) {
             onRefreshData();
         }
     }

@@ -118,7 +118,7 @@ public class NewsAnnouncementListActivity extends BaseActivity implements View.O
             @Override
             public void a(View v, final int position, final NewsAnnouncementBean item) {
                 new DialogHelper.DialogBuilder(NewsAnnouncementListActivity.this)
-                        .setMessage((CharSequence) "确定删除？")
+                        .setMessage("确定删除？")
                         .setPositiveButton(R.string.comfirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -32,7 +32,7 @@ public class ComplainAndReportServerAdapter extends RecyclerViewAdapter<RepairsB
         // just that view.
         TextView timeTv = viewHolder != null ? (TextView) viewHolder.a(R.id.timeTv) : null;
         if (timeTv != null) {
-            timeTv.setText((CharSequence) DateUtils.formatDateTime(item != null ? item.addTime : null));
+            timeTv.setText(DateUtils.formatDateTime(item != null ? item.addTime : null));
         }
         ImageView lineRedImg = viewHolder != null ? (ImageView) viewHolder.a(R.id.lineRedImg) : null;
         if (lineRedImg != null) {
@@ -44,34 +44,34 @@ public class ComplainAndReportServerAdapter extends RecyclerViewAdapter<RepairsB
         // every status 1 row would show as unhandled.
         if ((item != null && item.status == 1 && !TextUtils.isEmpty(item.taskId))) {
             if (statusTv != null) {
-                statusTv.setText((CharSequence) "处理中");
+                statusTv.setText("处理中");
             }
             if (statusTv != null) {
                 statusTv.setTextColor(mContext.getColor(R.color.font1));
             }
         } else if (item != null && item.status == 1) {
             if (statusTv != null) {
-                statusTv.setText((CharSequence) "未处理");
+                statusTv.setText("未处理");
             }
             if (statusTv != null) {
                 statusTv.setTextColor(mContext.getColor(R.color.font3));
             }
         } else if (item != null && item.status == 2 && item.evaluation == 1) {
             if (statusTv != null) {
-                statusTv.setText((CharSequence) "已处理.好评");
+                statusTv.setText("已处理.好评");
             }
             if (statusTv != null) {
                 statusTv.setTextColor(mContext.getColor(R.color.red));
             }
         } else if (item != null && item.status == 2 && item.evaluation == 2) {
             if (statusTv != null) {
-                statusTv.setText((CharSequence) "已处理.差评");
+                statusTv.setText("已处理.差评");
             }
             if (statusTv != null) {
                 statusTv.setTextColor(mContext.getColor(R.color.green));
             }
         } else if (statusTv != null) {
-            statusTv.setText((CharSequence) "");
+            statusTv.setText("");
         }
 
 
