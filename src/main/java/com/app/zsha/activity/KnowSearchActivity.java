@@ -158,8 +158,8 @@ public class KnowSearchActivity extends BaseActivity implements View.OnClickList
      */
     KnowMainAdapter.OnDeleteListener hotKeywordListener = new KnowMainAdapter.OnDeleteListener() {
         @Override
-        public void onDelete(int mid) {
-            // The deleted item's mid is ignored. The list is simply fetched again from page 0 with
+        public void onDelete(int type) {
+            // The reported type is ignored. The list is simply fetched again from page 0 with
             // the current keyword and city.
             search();
         }

@@ -34,10 +34,10 @@ public class KnowMainAdapter<T> extends RecyclerViewAdapter<T> {
     // 1 shows the delete button on every item
     private int mode =  0;
     /**
-     * This value is passed to onDelete after a successful delete. Set it through setPosition
-     * before a delete can finish.
+     * The home section this grid shows (4, 5 or 6), passed to onDelete after a successful delete.
+     * Set it through setType before a delete can finish.
      */
-    private int position = 0;
+    private int type = 0;
     public KnowMainAdapter(Context context) {
         super(context, R.layout.litem_know_main);
     }
@@ -123,9 +123,9 @@ public class KnowMainAdapter<T> extends RecyclerViewAdapter<T> {
                                    // listener.
                                    CacheHelper.CacheStore.remove(((KnowHotBoWenBean) item).mid);
                                    ToastHelper.show(mContext,"删除成功");
-                                   // Passes the adapter's position field, not the bound position
-                                   // of this item.
-                                   deleteListener.onDelete(KnowMainAdapter.this.position);
+                                   // Passes the adapter's type, not the bound position of this
+                                   // item.
+                                   deleteListener.onDelete(type);
                                }
 
                                @Override
@@ -179,7 +179,7 @@ public class KnowMainAdapter<T> extends RecyclerViewAdapter<T> {
                                     // The cache entry for a rent post is keyed by its id.
                                     CacheHelper.CacheStore.remove(((KnowMerchantsrentListBean.DataBean) item).id);
                                     ToastHelper.show(mContext,"删除成功");
-                                    deleteListener.onDelete(KnowMainAdapter. this.position);
+                                    deleteListener.onDelete(type);
                                 }
 
                                 @Override
@@ -225,9 +225,9 @@ public class KnowMainAdapter<T> extends RecyclerViewAdapter<T> {
                                 public void onSuccess(String s) {
                                     CacheHelper.CacheStore.remove(((HotMerchantsRentBean) item).id);
                                     ToastHelper.show(mContext,"删除成功");
-                                    // As in the other branches, this reports the position field
+                                    // As in the other branches, this reports the adapter's type
                                     // rather than the bound position.
-                                    deleteListener.onDelete(KnowMainAdapter.this.position);
+                                    deleteListener.onDelete(type);
                                 }
 
                                 @Override
@@ -258,17 +258,17 @@ public class KnowMainAdapter<T> extends RecyclerViewAdapter<T> {
         }
     }
     public interface OnDeleteListener{
-        void  onDelete(int position);
+        void  onDelete(int type);
     }
 
-    public int getPosition() {
-        return position;
+    public int getType() {
+        return type;
     }
 
     /**
-     * Sets the index that onDelete will report.
+     * Sets the section type that onDelete will report.
      */
-    public void setPosition(int position) {
-        this.position = position;
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -121,7 +121,7 @@ public class CompanyFirstFragment extends BaseFragment {
         investmentRecyclerView = (RecyclerView) findViewById(R.id.investmentRecyclerView);
         setupGridRecycler(investmentRecyclerView);
         investmentAdapter = new KnowMainAdapter<KnowHotBoWenBean>(getActivity());
-        investmentAdapter.setPosition(5);
+        investmentAdapter.setType(5);
         investmentAdapter.a(knowItemClickListener);
         investmentAdapter.setOnDeleteListener(tabChangeListener);
         investmentRecyclerView.setAdapter(investmentAdapter);
@@ -135,7 +135,7 @@ public class CompanyFirstFragment extends BaseFragment {
         merchantsRentRecyclerView = (RecyclerView) findViewById(R.id.merchantsrentRecyclerView);
         setupGridRecycler(merchantsRentRecyclerView);
         merchantsRentAdapter = new KnowMainAdapter<HotMerchantsRentBean>(getActivity());
-        merchantsRentAdapter.setPosition(6);
+        merchantsRentAdapter.setType(6);
         merchantsRentAdapter.a(rentItemClickListener);
         merchantsRentAdapter.setOnDeleteListener(tabChangeListener);
         merchantsRentRecyclerView.setAdapter(merchantsRentAdapter);
@@ -149,7 +149,7 @@ public class CompanyFirstFragment extends BaseFragment {
         policyRecyclerView = (RecyclerView) findViewById(R.id.policyRecyclerView);
         setupGridRecycler(policyRecyclerView);
         policyAdapter = new KnowMainAdapter<KnowHotBoWenBean>(getActivity());
-        policyAdapter.setPosition(4);
+        policyAdapter.setType(4);
         policyAdapter.a(knowItemClickListener);
         policyAdapter.setOnDeleteListener(tabChangeListener);
         policyRecyclerView.setAdapter(policyAdapter);
