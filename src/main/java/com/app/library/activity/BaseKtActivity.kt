@@ -36,7 +36,7 @@ abstract class BaseKtActivity : AppCompatActivity() {
                     val extras = intent.extras ?: return
                     when (extras.getInt("intent")) {
                         0x9000 -> extras.getBoolean("state")
-                        0x9002 -> finish()
+                        ProgressDialogHelper.CODE_EXIT -> finish()
                     }
                 }
             } catch (e: PackageManager.NameNotFoundException) {
