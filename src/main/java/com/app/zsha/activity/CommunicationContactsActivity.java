@@ -238,7 +238,7 @@ public class CommunicationContactsActivity extends BaseActivity implements TextW
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_iv:
-            case 2131301185:
+            case R.id.right_tv:
                 finish();
                 break;
             case R.id.share_cancel:

@@ -38,7 +38,7 @@ public final class ComplainAndReportListActivity extends BaseKtActivity implemen
     public void onClick(@Nullable()
                                 View v) {
         // back button
-        if (v != null && v.getId() == 2131299103) {
+        if (v != null && v.getId() == R.id.leftImgb) {
             finish();
         }
     }
