@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.app.library.activity.BaseActivity;
+import com.app.library.utils.ToastHelper;
 import com.app.zsha.R;
 import com.app.zsha.oa.request.OAMyVisitorListRequest;
 import com.app.zsha.oa.adapter.OAMyVistorAdapter;
@@ -90,7 +90,7 @@ public final class OAMyVisitorListActivity extends BaseActivity {
                     page--;
                 }
                 if (errorMessage != null) {
-                    Toast.makeText(OAMyVisitorListActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                    ToastHelper.show(OAMyVisitorListActivity.this, errorMessage);
                 }
             }
 

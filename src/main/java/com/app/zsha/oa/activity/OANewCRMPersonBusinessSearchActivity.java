@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.app.library.utils.ToastHelper;
 import com.app.zsha.R;
 import com.app.zsha.oa.adapter.OACRMStatusBusinessAdapter;
 import com.app.zsha.oa.newcrm.activity.OANewCRMBusinessDetailActivity;
@@ -206,7 +206,7 @@ public class OANewCRMPersonBusinessSearchActivity extends Activity implements Vi
                 page--;
                 refreshLayout.d();
             }
-            Toast.makeText(OANewCRMPersonBusinessSearchActivity.this, msg, Toast.LENGTH_SHORT).show();
+            ToastHelper.show(OANewCRMPersonBusinessSearchActivity.this, msg);
         }
     };
 }
