@@ -119,16 +119,7 @@ public class WhoCanLookActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 if (!friendCheckBox.isChecked()) {
-                    if (fansCheckBox.isChecked()) {
-                        partTypes="2";
-                        partTypeDescription="仅粉丝可见";
-                    } else if (strangerCheckBox.isChecked()) {
-                        partTypes="3";
-                        partTypeDescription="仅陌生人可见";
-                    } else {
-                        partTypes="";
-                        partTypeDescription="";
-                    }
+                    describeSingleChecked();
                     return;
                 }
                 // Neither other box is checked, so this box alone decides the set.
@@ -155,16 +146,7 @@ public class WhoCanLookActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 if (!fansCheckBox.isChecked()) {
-                    if (friendCheckBox.isChecked()) {
-                        partTypes="1";
-                        partTypeDescription="仅好友可见";
-                    } else if (strangerCheckBox.isChecked()) {
-                        partTypes="3";
-                        partTypeDescription="仅陌生人可见";
-                    } else {
-                        partTypes="";
-                        partTypeDescription="";
-                    }
+                    describeSingleChecked();
                     return;
                 }
                 if (!friendCheckBox.isChecked()&&!strangerCheckBox.isChecked()) {
@@ -190,16 +172,7 @@ public class WhoCanLookActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 if (!strangerCheckBox.isChecked()) {
-                    if (friendCheckBox.isChecked()) {
-                        partTypes="1";
-                        partTypeDescription="仅好友可见";
-                    } else if (fansCheckBox.isChecked()) {
-                        partTypes="2";
-                        partTypeDescription="仅粉丝可见";
-                    } else {
-                        partTypes="";
-                        partTypeDescription="";
-                    }
+                    describeSingleChecked();
                     return;
                 }
                 if (!friendCheckBox.isChecked()&&!fansCheckBox.isChecked()) {
@@ -216,6 +189,25 @@ public class WhoCanLookActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
 
+        }
+    }
+
+    /**
+     * After a box is unchecked at most one box stays checked: the set is that box alone, or empty.
+     */
+    private void describeSingleChecked() {
+        if (friendCheckBox.isChecked()) {
+            partTypes="1";
+            partTypeDescription="仅好友可见";
+        } else if (fansCheckBox.isChecked()) {
+            partTypes="2";
+            partTypeDescription="仅粉丝可见";
+        } else if (strangerCheckBox.isChecked()) {
+            partTypes="3";
+            partTypeDescription="仅陌生人可见";
+        } else {
+            partTypes="";
+            partTypeDescription="";
         }
     }
 }
