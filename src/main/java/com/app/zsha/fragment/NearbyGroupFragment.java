@@ -248,8 +248,8 @@ public class NearbyGroupFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         stopLocating();
-        super.onDestroy();
+        super.onDestroyView();
     }
 }
