@@ -48,7 +48,7 @@ public class OAParkingImportResultActivity extends BaseFragmentActivity {
     private List<ParkingExcelErrorBean> errorBeans = new ArrayList<>();
     /**
      * This is the row that the company picker result applies to. It is set when a company name
-     * is clicked and when a submit is sent.
+     * is clicked.
      */
     private int selectedIndex;
     private CarPlaceAddRequest parkingRequest;
@@ -228,7 +228,6 @@ public class OAParkingImportResultActivity extends BaseFragmentActivity {
                 } else if(bean.expire_time == null || !TextUtils.isDigitsOnly(bean.expire_time) || bean.expire_time.length() != 10){
                     ToastHelper.show(mContext, "到期时间格式错误");
                 } else {
-                    selectedIndex = pos;
                     submittedBean = bean;
                     // Each submit sends a single-element list containing this row's place code and
                     // expiry.
