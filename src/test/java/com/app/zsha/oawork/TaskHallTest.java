@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,12 +50,14 @@ public class TaskHallTest {
         return Integer.parseInt(title.substring(title.indexOf('\n') + 1));
     }
 
-    /** The list of the pager's page at the position. */
+    /** The list of the pager's page at the position (the page a rebuilt hall restored, too). */
     private static RecyclerView page(OATaskHallActivity hall, int position) {
         ViewPager pager = hall.findViewById(R.id.viewPager);
         pager.setCurrentItem(position);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-        Backend.await(() -> fragment.getView() != null);
+        String tag = "android:switcher:" + R.id.viewPager + ":" + position;
+        Backend.await(() -> hall.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && hall.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        Fragment fragment = hall.getSupportFragmentManager().findFragmentByTag(tag);
         return Work.laidOut((RecyclerView) fragment.getView().findViewById(R.id.rv));
     }
 
@@ -103,6 +105,12 @@ public class TaskHallTest {
 
         hall.findViewById(R.id.finishTv).performClick();
         assertTrue(((ViewGroup) hall.findViewById(R.id.parentSelectLayout)).getChildAt(2).isSelected());
+
+        // turned: the restored pages keep their status and the reward page its claim heads
+        OATaskHallActivity turned = Robolectric.buildActivity(OATaskHallActivity.class, hall.getIntent()).setup().recreate().get();
+        Backend.await(() -> tasks(page(turned, 0)).contains(reward));
+        assertTrue(Work.text(page(turned, 0).getChildAt(0), R.id.topTipTv).startsWith("可领取任务 "));
+        Backend.await(() -> tasks(page(turned, 1)).contains(going));
     }
 
     @Test

@@ -42,6 +42,22 @@ public class OATaskStatusNewFragment extends BaseFragment implements TaskIndexPr
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            status = savedInstanceState.getInt("status", status);
+            rewardTab = savedInstanceState.getBoolean("reward", rewardTab);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("status", status);
+        outState.putBoolean("reward", rewardTab);
+    }
+
+    @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, String tag) {
         return inflater.inflate(R.layout.fragment_oa_task_status_new, container, false);
     }
