@@ -514,77 +514,75 @@ public final class HttpUtil {
 				new StringBuilder(strings[18]).append(resCode);
 				Logger.verbose();
 
-				if (resCode == HttpURLConnection.HTTP_OK) {
-					is = connection.getInputStream();
-					String buffer = new String(StreamUtil.readBytes(is), strings[6]);
-					if (is != null) {
-						try {
-							is.close();
-						} catch (IOException ioException) {
-							ioException.printStackTrace();
-						}
+				is = resCode >= 200 && resCode < 300 ? connection.getInputStream() : null;
+				String buffer = is != null ? new String(StreamUtil.readBytes(is), strings[6]) : null;
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ioException) {
+						ioException.printStackTrace();
 					}
-					if (connection != null) {
-						connection.disconnect();
-					}
-					if (resCode >= 200 && resCode < 300)
-						result = buffer;
-					else if (resCode >= 400 && resCode < 500) {
-						if (400 == resCode) { // Bad request
-							new StringBuilder(strings[29]).append(src);
-							Logger.debug();
-							result = strings[25];
-						} else if (401 == resCode) { // Unauthorized. No user
-														// credentials or invalid
-														// user credentials
-							new StringBuilder(strings[30]).append(src);
-							Logger.debug();
-							result = strings[27];
-						} else if (404 == resCode) { // Resource not found
-							new StringBuilder(strings[21]).append(src);
-							Logger.debug();
-							result = strings[27];
-						} else if (406 == resCode) { // Not acceptable or not
-														// the quality/type of
-														// document you wanted
-							new StringBuilder(strings[31]).append(src);
-							Logger.debug();
-							result = strings[27];
-						} else if (408 == resCode) { // Request time-out.
-														// Sender did not produce
-														// a request in the time
-														// that the server was
-														// prepared to wait.
-							new StringBuilder(strings[35]).append(src);
-							Logger.debug();
-							result = strings[27];
-						} else if (409 == resCode) { // Conflict. The request
-														// could not be processed
-														// because of conflict in
-														// the request, such as
-														// an edit conflict
-														// between multiple
-														// simultaneous updates.
-							new StringBuilder(strings[33]).append(src);
-							Logger.debug();
-							result = strings[27];
-						}
-					} else if (resCode >= 500 && resCode < 600) {
-						// 501 Not Implemented表示对应的URL地址并不具备请求访问的功能,系统
-						// 所返回的错误消息并不打算被任何用户看到,系统也不建议任何重复访问
-						// 这样的请求
-						new StringBuilder(strings[32]).append(resCode).append(strings[19]).append(src);
-						Logger.debug();
-						result = strings[27];
-					} else {
-						// Wow you found a status code not listed !!
-						// Treat as error
-						new StringBuilder(strings[13]).append(resCode).append(strings[19]).append(src);
-						Logger.debug();
-						result = strings[27];
-					}
-					return (result);
 				}
+				if (connection != null) {
+					connection.disconnect();
+				}
+				if (resCode >= 200 && resCode < 300)
+					result = buffer;
+				else if (resCode >= 400 && resCode < 500) {
+					if (400 == resCode) { // Bad request
+						new StringBuilder(strings[29]).append(src);
+						Logger.debug();
+						result = strings[25];
+					} else if (401 == resCode) { // Unauthorized. No user
+													// credentials or invalid
+													// user credentials
+						new StringBuilder(strings[30]).append(src);
+						Logger.debug();
+						result = strings[27];
+					} else if (404 == resCode) { // Resource not found
+						new StringBuilder(strings[21]).append(src);
+						Logger.debug();
+						result = strings[27];
+					} else if (406 == resCode) { // Not acceptable or not
+													// the quality/type of
+													// document you wanted
+						new StringBuilder(strings[31]).append(src);
+						Logger.debug();
+						result = strings[27];
+					} else if (408 == resCode) { // Request time-out.
+													// Sender did not produce
+													// a request in the time
+													// that the server was
+													// prepared to wait.
+						new StringBuilder(strings[35]).append(src);
+						Logger.debug();
+						result = strings[27];
+					} else if (409 == resCode) { // Conflict. The request
+													// could not be processed
+													// because of conflict in
+													// the request, such as
+													// an edit conflict
+													// between multiple
+													// simultaneous updates.
+						new StringBuilder(strings[33]).append(src);
+						Logger.debug();
+						result = strings[27];
+					}
+				} else if (resCode >= 500 && resCode < 600) {
+					// 501 Not Implemented表示对应的URL地址并不具备请求访问的功能,系统
+					// 所返回的错误消息并不打算被任何用户看到,系统也不建议任何重复访问
+					// 这样的请求
+					new StringBuilder(strings[32]).append(resCode).append(strings[19]).append(src);
+					Logger.debug();
+					result = strings[27];
+				} else {
+					// Wow you found a status code not listed !!
+					// Treat as error
+					new StringBuilder(strings[13]).append(resCode).append(strings[19]).append(src);
+					Logger.debug();
+					result = strings[27];
+				}
+				return (result);
 			} catch (SSLPeerUnverifiedException sslPeException) {
 				Logger.printError(strings[12], strings[15]);
 			} catch (Exception e) {
@@ -779,57 +777,55 @@ public final class HttpUtil {
 				new StringBuilder(strings[18]).append(resCode);
 				Logger.verbose();
 
-				if (resCode == HttpURLConnection.HTTP_OK) {
-					int numBytes = connection.getContentLength();
-					is = connection.getInputStream();
-					byte[] data = null;
-					if (is != null) {
-						data = StreamUtil.readBytes(is);
+				int numBytes = connection.getContentLength();
+				is = resCode == HttpURLConnection.HTTP_OK ? connection.getInputStream() : null;
+				byte[] data = null;
+				if (is != null) {
+					data = StreamUtil.readBytes(is);
+				}
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ioException) {
 					}
-					if (is != null) {
-						try {
-							is.close();
-						} catch (IOException ioException) {
-						}
-					}
-					if (connection != null) {
-						connection.disconnect();
-					}
-					if (HttpURLConnection.HTTP_OK == resCode) {
-						try {
-							if (numBytes != 0) {
-								if (data.length >= numBytes) {
-									result = data;
-								} else {
-									Logger.debug();
-									result = null;
-								}
+				}
+				if (connection != null) {
+					connection.disconnect();
+				}
+				if (HttpURLConnection.HTTP_OK == resCode) {
+					try {
+						if (numBytes != 0) {
+							if (data.length >= numBytes) {
+								result = data;
 							} else {
 								Logger.debug();
 								result = null;
 							}
-						} catch (Exception e) {
-							Logger.reportException();
+						} else {
+							Logger.debug();
 							result = null;
 						}
-					} else if (HttpURLConnection.HTTP_BAD_REQUEST == resCode) {
-						// 400
-						new StringBuilder(strings[16]).append(fullUrl);
-						Logger.debug();
-						break;
-					} else if (HttpURLConnection.HTTP_NOT_FOUND == resCode) {
-						// 404
-						new StringBuilder(strings[21]).append(fullUrl);
-						Logger.debug();
-						break;
-					} else {
-						// Treat all status codes not listed as error
-						new StringBuilder(strings[13]).append(resCode).append(strings[19]).append(fullUrl);
-						Logger.debug();
-						break;
+					} catch (Exception e) {
+						Logger.reportException();
+						result = null;
 					}
-					return (result);
+				} else if (HttpURLConnection.HTTP_BAD_REQUEST == resCode) {
+					// 400
+					new StringBuilder(strings[16]).append(fullUrl);
+					Logger.debug();
+					break;
+				} else if (HttpURLConnection.HTTP_NOT_FOUND == resCode) {
+					// 404
+					new StringBuilder(strings[21]).append(fullUrl);
+					Logger.debug();
+					break;
+				} else {
+					// Treat all status codes not listed as error
+					new StringBuilder(strings[13]).append(resCode).append(strings[19]).append(fullUrl);
+					Logger.debug();
+					break;
 				}
+				return (result);
 
 			} catch (SSLPeerUnverifiedException sslPeException) {
 				Logger.printError(strings[12], strings[15]);
