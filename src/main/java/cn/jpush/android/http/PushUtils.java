@@ -470,11 +470,13 @@ public final class PushUtils {
 		try {
 			PowerManager localPowerManager = (PowerManager) paramContext
 					.getSystemService(strings[30]);
-			PowerManager.WakeLock localWakeLock = localPowerManager
-					.newWakeLock(1, BuildConfigInfo.packageName
-							+ strings[31]);
-			localWakeLock.setReferenceCounted(false);
-			WakeLockManager.getInstance().setWakeLock(localWakeLock);
+			if (WakeLockManager.getInstance().getWakeLock() == null) {
+				PowerManager.WakeLock localWakeLock = localPowerManager
+						.newWakeLock(1, BuildConfigInfo.packageName
+								+ strings[31]);
+				localWakeLock.setReferenceCounted(false);
+				WakeLockManager.getInstance().setWakeLock(localWakeLock);
+			}
 
 			if (WakeLockManager.getInstance().getWakeLock().isHeld()) {
 				Logger.verbose();
