@@ -172,7 +172,7 @@ public class JsonFileCache {
         byte[] bytes;
         try {
             fileInputStream = context.openFileInput(s);
-            bytes = new byte[fileInputStream.available() + 1];
+            bytes = new byte[fileInputStream.available()];
             fileInputStream.read(bytes);
         } catch (FileNotFoundException ex) {
             final StringBuilder sb = new StringBuilder(JsonFileCache.strings[16]);

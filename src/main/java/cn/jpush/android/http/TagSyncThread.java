@@ -89,7 +89,7 @@ public final class TagSyncThread extends Thread
             {
                 in_stream = context_arg.openFileInput(strings[1]);
 
-                raw_data = new byte[1 + in_stream.available()];
+                raw_data = new byte[in_stream.available()];
                 in_stream.read(raw_data);
 
                 ret_str = new String(raw_data, strings[4]);
