@@ -140,7 +140,7 @@ public abstract class HttpBiz {
     }
 
     protected String getCurrentTokenInfo() {
-        return DaoSharedPreferences.getInstance().getTokenCode();
+        return DaoSharedPreferences.getInstance().getToken();
     }
 
     /**
